@@ -1,0 +1,5 @@
+package com.zenveria.opinion.otp;
+
+public interface ConnectivityListener {
+    void onConnectivityChanged(boolean isConnected);
+}

@@ -1,0 +1,5 @@
+package com.zenveria.opinion.otp;
+
+public interface OtpListener {
+    void onOtpReceived(String otp);
+}

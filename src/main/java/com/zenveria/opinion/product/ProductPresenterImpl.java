@@ -1,0 +1,259 @@
+package com.zenveria.opinion.product;
+
+import com.zenveria.opinion.OpinionApplication;
+import com.zenveria.opinion.model.ResponseCallback;
+import com.zenveria.opinion.model.pojo.ResProductInfo;
+import com.zenveria.opinion.product.ProductContract.ProductPresenter;
+import com.zenveria.opinion.product.ProductContract.ProductView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ProductPresenterImpl implements ProductPresenter {
+    private ProductView view;
+    private String productId;
+    private ResProductInfo product;
+
+    public ProductPresenterImpl(ProductView view, String productId) {
+        this.view = view;
+        view.onResult(this);
+        this.productId = productId;
+    }
+
+    private void fetchProduct() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", OpinionApplication.getInstance().getRepository().getUserId());
+        params.put("screen_density", OpinionApplication.getInstance().getRepository().getDeviceDensity());
+        params.put("login", OpinionApplication.getInstance().getRepository().isLogin() + "");
+        params.put("product_id", productId);
+
+        OpinionApplication.getInstance().getRepository().getProfile(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                if (view.canLoadMore()) {
+                    view.hideContent();
+                    product = (ResProductInfo) response;
+                    if (product.getResult()) {
+                        bindProduct();
+                    } else {
+                        view.showMessage(product.getMessage());
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                if (view.canLoadMore()) {
+                    view.hideContent();
+                    view.showMessage("Something went wrong");
+                }
+            }
+        });
+    }
+
+    private void bindProduct() {
+        view.showProductImages(product.getProductImagesList());
+        view.showProductName(product.getProductName());
+        if (product.getProductPrice() != null && !product.getProductPrice().equals("")) {
+            view.showPrice(product.getProductPrice());
+        } else view.hidePrice();
+        if (product.getNoOfOpinion() != null && !product.getNoOfOpinion().equals("")) {
+            view.showOpinionCount(product.getNoOfOpinion());
+        } else view.hideOpinionCount();
+        if (product.getProductRating() != null && !product.getProductRating().equals("")) {
+            view.showRating(product.getProductRating());
+        } else view.hideRating();
+        if (product.getFriendsWhoHaveList().size() > 0) {
+            view.showFriendsCount(product.getFriendsWhoHaveList().size() + "");
+        } else {
+            view.hideFriends();
+        }
+        if (product.getResProductVariantList().size() > 0) {
+            view.showVariants();
+        } else {
+            view.hideVariants();
+        }
+        if (product.getResProductSpecificationList().size() > 0) {
+            view.showSpecsSection();
+        } else {
+            view.hideSpecsSection();
+        }
+        if (product.getLikesPercentage() == 0 && product.getDislikePercentage() == 0) {
+            view.hideLikesBar();
+        } else {
+            view.showLikesBar(product.getLikesPercentage(), product.getDislikePercentage());
+        }
+        if (product.getLikeKeywordList().size() > 0) {
+            view.showLikeKeywords(product.getLikeKeywordList());
+        } else {
+            view.hideLikeKeywords();
+        }
+        if (product.getDislikeKeyWordList().size() > 0) {
+            view.showDislikeKeywords(product.getDislikeKeyWordList());
+        } else {
+            view.hideDislikeKeywords();
+        }
+        if (product.getResProductFeatureList().size() > 0) {
+            view.showFeatures(product.getResProductFeatureList());
+        } else {
+            view.hideFeatures();
+        }
+        if (product.getHasUserOpinion()) {
+            view.showUserOpinionSection();
+            view.showUserOpinion(product.getResUserOpinion());
+        } else {
+            view.hideUserOpinionSection();
+            view.hideUserOpinion();
+        }
+
+        if (product.getResProductOpinionList().size() > 0) {
+            view.showOpinions(product.getResProductOpinionList());
+        } else {
+            view.hideOpinions();
+        }
+
+        // The user's own opinion is left out of the count
+        if (product.getHasUserOpinion() ? (Integer.parseInt(product.getNoOfOpinion()) - 1) > 5 : Integer.parseInt(product.getNoOfOpinion()) > 5) {
+            view.showWriteOpinionButton();
+        } else {
+            view.hideWriteOpinionButton();
+        }
+
+        view.setWishListed(product.getWishListed());
+
+        view.setIHave(product.getIHave());
+        view.showContent();
+    }
+
+    private void toggleOpinion() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", OpinionApplication.getInstance().getRepository().getUserId());
+        params.put("product_id", productId);
+        params.put("type", "IHAVE");
+        params.put("value", !product.getIHave() + "");
+
+        product.setIHave(!product.getIHave());
+        view.setIHave(product.getIHave());
+
+        OpinionApplication.getInstance().getRepository().updateProfile(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+        });
+    }
+
+    @Override
+    public void start2() {
+        view.onResult(this);
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean isConnected) {
+        if (isConnected) {
+            if (product == null) {
+                view.clearError();
+                view.showLoading();
+                view.hideEmptyState();
+                view.showLoadingMessage("Getting Information");
+                view.resetContent();
+                fetchProduct();
+            } else {
+                bindProduct();
+            }
+        } else {
+            if (product == null) {
+                view.showOffline();
+                view.showError("No Internet Connection");
+                view.hideContent();
+                view.hideProductInfo();
+            } else {
+                view.showError("No Internet Connection");
+            }
+        }
+    }
+
+    @Override
+    public void stop() {
+        OpinionApplication.getInstance().getRepository().logout();
+        view.hideLoading();
+    }
+
+    @Override
+    public void loadProduct() {
+        view.showSpecifications((ArrayList) product.getResProductSpecificationList());
+    }
+
+    @Override
+    public void showPrice() {
+        view.showPriceLabel("Price: " + product.getProductPrice());
+    }
+
+    @Override
+    public void showRating() {
+        view.showRatingLabel("Rating: " + product.getProductRating());
+    }
+
+    @Override
+    public void showOpinionCount() {
+        view.showOpinionCountLabel("No Of Opinions: " + product.getNoOfOpinion());
+    }
+
+    @Override
+    public void showVariants() {
+        view.showVariantList("Variants", product.getResProductVariantList());
+    }
+
+    @Override
+    public void showFriends() {
+        view.showFriendsList("Friends who have", product.getFriendsWhoHaveList());
+    }
+
+    @Override
+    public void toggleWishlist() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", OpinionApplication.getInstance().getRepository().getUserId());
+        params.put("product_id", productId);
+        params.put("type", "WISHLIST");
+        params.put("value", !product.getWishListed() + "");
+
+        product.setWishListed(!product.getWishListed());
+        view.setWishListed(product.getWishListed());
+
+        OpinionApplication.getInstance().getRepository().updateProfile(params, new ResponseCallback() {
+            @Override
+            public void onSuccess(Object response) {
+
+            }
+
+            @Override
+            public void onFailure() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onIHaveClicked() {
+        if (OpinionApplication.getInstance().getRepository().isLogin()) {
+            toggleOpinion();
+        } else {
+            view.showLoginPrompt();
+        }
+    }
+
+    @Override
+    public void showOpinions() {
+        view.showOpinionsCount(product.getResProductOpinionList().size(), productId);
+    }
+
+    @Override
+    public void showFeatures() {
+        view.openFeatures(product.getResProductFeatureList(), product.getProductName(), productId);
+    }
+}

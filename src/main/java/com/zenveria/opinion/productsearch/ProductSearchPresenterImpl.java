@@ -1,0 +1,98 @@
+package com.zenveria.opinion.productsearch;
+
+import com.zenveria.opinion.OpinionApplication;
+import com.zenveria.opinion.model.ResponseCallback;
+import com.zenveria.opinion.model.pojo.ResProductSearch;
+import com.zenveria.opinion.device.DeviceUtil;
+
+import java.util.HashMap;
+
+/**
+ * Presenter for product search. It keeps the last term so that a reconnect can run the search
+ * again.
+ */
+public class ProductSearchPresenterImpl implements ProductSearchContract.ProductSearchPresenter {
+
+    private ProductSearchContract.ProductSearchView view;
+    private String searchTerm;
+
+    public ProductSearchPresenterImpl(ProductSearchContract.ProductSearchView view) {
+        this.view = view;
+        view.onResult(this);
+    }
+
+    @Override
+    public void start2() {
+        view.onResult(this);
+    }
+
+    @Override
+    public void openSearchResult(ResProductSearch.ItemListBean bean) {
+        view.showProductDetail(bean.getProductId(), bean.getTerm(), bean.getTag(), bean.getDeeplink());
+    }
+
+    @Override
+    public void search(String searchTerm) {
+        // Stored before the network check, so a term entered while offline is searched once
+        // connectivity returns.
+        this.searchTerm = searchTerm;
+
+        if (DeviceUtil.isNetworkAvailable()) {
+            view.showLoading();
+            OpinionApplication.getInstance().getRepository()
+                    .prepareSearch();
+            HashMap<String, String> param = new HashMap<>();
+            param.put("user_id", OpinionApplication.getInstance().getRepository()
+                    .getUserId());
+            param.put("screen_density", OpinionApplication.getInstance().getRepository()
+                    .getScreenDensity());
+            param.put("term", searchTerm);
+            OpinionApplication.getInstance().getRepository()
+                    .searchProducts(param, new ResponseCallback() {
+                        @Override
+                        public void onSuccess(Object response) {
+                            // Results that arrive after the view can no longer load more are
+                            // ignored.
+                            if (view.canLoadMore()) {
+                                ResProductSearch object = (ResProductSearch) response;
+                                if (object.getResult()) {
+                                    view.showResults(object.getItemList());
+                                } else {
+                                    // A false result is shown as null results, not as an error
+                                    // message.
+                                    view.showResults(null);
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            if (view.canLoadMore()) {
+                                view.showError("Something went wrong");
+                            }
+                        }
+                    });
+        } else {
+            view.showError("No Internet Connection");
+        }
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean isConnected) {
+        if (isConnected) {
+            view.showLoading();
+            // A null or empty term is not searched, although the loading indicator is still shown.
+            if (searchTerm != null && !searchTerm.equals("")) {
+                search(searchTerm);
+            }
+        } else {
+            view.showError("No Internet Connection");
+        }
+    }
+
+    @Override
+    public void stop() {
+        view.hideLoading();
+    }
+
+}

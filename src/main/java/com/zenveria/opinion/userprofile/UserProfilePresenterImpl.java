@@ -1,0 +1,146 @@
+package com.zenveria.opinion.userprofile;
+
+import com.zenveria.opinion.OpinionApplication;
+import com.zenveria.opinion.model.ResponseCallback;
+import com.zenveria.opinion.model.pojo.ResUserProfileInfo;
+import com.zenveria.opinion.model.pojo.UserOpinionsItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Presenter for the user profile. It caches the last profile response so that connectivity changes
+ * can redraw it without fetching again.
+ */
+public class UserProfilePresenterImpl implements UserProfileContract.UserProfilePresenter {
+
+    private UserProfileContract.UserProfileView view;
+    private ResUserProfileInfo profile;
+    private List<UserOpinionsItem> opinions;
+    /**
+     * page is sent as "from" and starts at 0. total is the count taken from the last profile
+     * shown.
+     */
+    private int total, page = 0;
+
+    public UserProfilePresenterImpl(UserProfileContract.UserProfileView view) {
+        this.view = view;
+        profile = null;
+        view.onResult(this);
+        page = 0;
+        total = 0;
+        opinions = new ArrayList<>();
+    }
+
+    /**
+     * Requires a non-null profile. Each call rebuilds the opinion list from the profile and
+     * advances page by 10.
+     */
+    private void showProfile() {
+        view.showProfileHeader();
+        view.setUserName(OpinionApplication.getInstance().getRepository().getUserName());
+        view.setUserImage(OpinionApplication.getInstance().getRepository().getUserName());
+        view.setFollowerCount(profile.getUserRank());
+        view.setFollowingCount(profile.getApprovedOpinion());
+        view.setOpinionCount(profile.getRejectedOpinion());
+        view.setBio(profile.getPendingOpinion());
+        total = profile.getTotal();
+        if (opinions.size() > 0 && opinions.get(opinions.size() - 1) == null) {
+            opinions.remove(opinions.size() - 1);
+        }
+        // The list is replaced with the profile's opinions, not appended to.
+        opinions.clear();
+        opinions.addAll(profile.getUserOpinions());
+        // This runs on every call, including redraws of the cached profile, so page goes 0, then
+        // 10, then 20 across two calls.
+        page += 10;
+        // a trailing null entry marks that more pages remain
+        if (page < total) {
+            opinions.add(null);
+        }
+        // The null marker counts toward size, so the empty state shows only when there are no
+        // opinions and no marker.
+        if (opinions.size() > 0) {
+            view.showOpinions(opinions);
+        } else {
+            view.showEmptyState();
+        }
+    }
+
+    @Override
+    public void start2() {
+        view.onResult(this);
+    }
+
+    @Override
+    public void onConnectivityChanged(boolean isConnected) {
+        if (isConnected) {
+            view.showContent();
+            view.showLoading();
+            view.showLoading3();
+            if(profile != null) {
+                showProfile();
+            } else {
+                view.showLoadingText("Getting profile information");
+                view.showProgress();
+                loadProfile();
+            }
+        } else {
+            if(profile == null) {
+                view.hideContent();
+                view.clearOpinions();
+                view.showError("No Internet Connection");
+                view.hideProgress();
+            } else {
+                // When offline with a cached profile, the profile is redrawn first and the error
+                // is shown after it.
+                showProfile();
+                view.showError("No Internet Connection");
+            }
+        }
+    }
+
+    @Override
+    public void stop() {
+        view.hideLoading();
+    }
+
+    @Override
+    public void loadProfile() {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("user_id", OpinionApplication.getInstance().getRepository()
+                .getUserId());
+        param.put("screen_density", OpinionApplication.getInstance().getRepository()
+                .getScreenDensity());
+        param.put("from", page + "");
+        OpinionApplication.getInstance().getRepository()
+                .getUserProfileInfo(param, new ResponseCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        if (view.canLoadMore()) {
+                            view.hideProgress();
+                            // The response is assigned before the result check, so a false result
+                            // is also kept, and later connectivity changes pass it to showProfile.
+                            profile = (ResUserProfileInfo) response;
+                            if (profile.getResult()) {
+                                showProfile();
+                            } else {
+                                view.hideContent();
+                                view.showError3(profile.getMessage());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        if (view.canLoadMore()) {
+                            view.hideProgress();
+                            view.hideContent();
+                            view.showError3("Something went wrong");
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.zenveria.opinion.view.ui.intro;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import agency.tango.materialintroscreen.SlideFragment;
+
+import com.a.a.t;
+import com.zenveria.opinion.R;
+
+/**
+ * Fourth intro slide, with its own layout and its image loaded into iv_intro. c() returns the
+ * shared intro_button colour.
+ */
+public class IntroFourFragment extends SlideFragment {
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // attachToRoot is false, so container does not get the view here.
+        View iv = inflater.inflate(R.layout.intro_screen_four_fragment, container, false);
+
+        t.a(l())
+                .a(R.drawable.intro_screen_four)
+                .a()
+                .a((ImageView) iv.findViewById(R.id.iv_intro));
+
+        return iv;
+    }
+
+    @Override
+    public int b() {
+        return R.color.slideFourth;
+    }
+
+    @Override
+    public int c() {
+        return R.color.intro_button;
+    }
+}

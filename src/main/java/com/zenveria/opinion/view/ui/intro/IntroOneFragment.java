@@ -1,0 +1,34 @@
+package com.zenveria.opinion.view.ui.intro;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import agency.tango.materialintroscreen.SlideFragment;
+
+import com.zenveria.opinion.R;
+
+/**
+ * First intro slide, with only its layout and no image loaded. b() gives slideFirst and c() the
+ * shared intro_button colour.
+ */
+public class IntroOneFragment extends SlideFragment {
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View iv = inflater.inflate(R.layout.intro_screen_one_fragment, container, false);
+
+        return iv;
+    }
+
+    @Override
+    public int b() {
+        return R.color.slideFirst;
+    }
+
+    @Override
+    public int c() {
+        return R.color.intro_button;
+    }
+}

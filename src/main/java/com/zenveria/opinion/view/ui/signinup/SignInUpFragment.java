@@ -1,0 +1,261 @@
+package com.zenveria.opinion.view.ui.signinup;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.design.widget.Snackbar;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.zenveria.opinion.R;
+import com.zenveria.opinion.otp.ConnectivityListener;
+import com.zenveria.opinion.otp.ConnectivityReceiver;
+import com.zenveria.opinion.lifecycle.signin.SignInContract;
+import com.zenveria.opinion.view.ui.verifyotp.VerifyOTPActivity;
+
+/**
+ * View side of the sign-in contract. The presenter arrives through setPresenter and must be set
+ * before onStart, which calls it without a null check.
+ */
+public class SignInUpFragment extends Fragment implements SignInContract.View2 {
+
+
+    /*
+   * Fragment Instance
+   * */
+    public static SignInUpFragment newInstance() {
+        return new SignInUpFragment();
+    }
+
+   /*
+   * View
+   * */
+    private View rootView;
+
+    /*
+    * Butter Knife
+    * */
+    Unbinder unbinder;
+    @BindView(R.id.clMain)
+    CoordinatorLayout clMain;
+    @BindView(R.id.tvLoginLbl1)
+    TextView tvLoginLbl1;
+    @BindView(R.id.etMobileNo)
+    EditText etMobileNo;
+    @BindView(R.id.btnContinue)
+    Button btnContinue;
+    @BindView(R.id.tbProductListFragment)
+    Toolbar tbProductListFragment;
+    /*
+   * Data Members
+   * */
+    private ProgressDialog progressDialog;
+    private Snackbar snackbar;
+    private SignInContract.Presenter presenter;
+    private boolean started;
+   private ConnectivityReceiver connectivityReceiver;
+    /**
+     * Trimmed, so surrounding spaces never reach the presenter; a blank field yields "".
+     */
+    @Override
+    public String getMobileNo() {
+        return etMobileNo.getText().toString().trim();
+    }
+
+    @Override
+    public void showMobileNoError(String errorMsg) {
+        etMobileNo.setError(errorMsg);
+    }
+
+    @Override
+    public void setPresenter(SignInContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * progressDialog is created in onCreate, so this must not be called before that point.
+     */
+    @Override
+    public void showProgress(String message) {
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    @Override
+    public void hideProgress() {
+        // hide keeps the dialog instance for reuse by the next showProgress.
+        if (progressDialog.isShowing())
+            progressDialog.hide();
+    }
+
+    @Override
+    public void openVerifyOtp(boolean isAlreadySignIn, String mobileNo) {
+        Intent intent = new Intent(getActivity(), VerifyOTPActivity.class);
+        intent.putExtra("isAlreadySignIn", isAlreadySignIn);
+        intent.putExtra("mobileNo", mobileNo);
+        // Request code 101 is matched in onActivityResult. The extra keys "isAlreadySignIn" and
+        // "mobileNo" are the ones VerifyOTPActivity reads.
+        startActivityForResult(intent, 101);
+    }
+
+    @Override
+    public boolean isActive() {
+        // Mirrors onStart/onStop so the presenter can skip view calls while the fragment is
+        // stopped.
+        return started;
+    }
+
+    @Override
+    public void showSnackbar(String msg) {
+        // snackbar is built in onViewCreated, so this works only while the view exists.
+        snackbar.a(msg);
+        snackbar.a(Snackbar.LENGTH_LONG);
+        snackbar.b();
+    }
+
+    @Override
+    public void dismissSnackbar() {
+        if (snackbar.d())
+            snackbar.c();
+    }
+
+    @Override
+    public void showAlert(String msg) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
+        dialog.b(msg)
+                .a(false)
+                .a("Ok", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                    }
+                });
+        dialog.b().show();
+    }
+
+    @Override
+    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
+        // Listens for the system connectivity-change broadcast.
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        connectivityReceiver = new ConnectivityReceiver(connectivityListener);
+        getActivity().registerReceiver(connectivityReceiver, filter);
+    }
+
+    @Override
+    public void unregisterConnectivityReceiver() {
+      // Must follow registerConnectivityReceiver; Android throws IllegalArgumentException when
+      // unregistering a receiver that is not registered.
+      getActivity().unregisterReceiver(connectivityReceiver);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a successful verification closes this screen too, passing RESULT_OK up. A cancelled
+        // verification leaves the user here to try again.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            Intent intent = new Intent();
+            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().finish();
+        }
+    }
+
+    /**
+     * The dialog is made once per fragment instance, not per view, so it outlives view recreation.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        /*
+        * Progress Dialog
+        * */
+        progressDialog = new ProgressDialog(getActivity());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.signin_signup_fragment, container, false);
+        /*
+        * Bind Butter Knife Views
+        * */
+        unbinder = ButterKnife.bind(this, rootView);
+        return rootView;
+    }
+
+    /**
+     * After unbind every bound view field is null, so no callback may touch them past this point.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        /*
+        * UnBind ButterKnife
+        * */
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // start2 runs before started is set, so isActive() still returns false during it.
+        presenter.start2();
+        started = true;
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The presenter stops while isActive() still returns true; the flag drops afterwards.
+        presenter.stop();
+        started = false;
+    }
+
+    @Override
+    public void onViewCreated(View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // The empty text is a placeholder; showSnackbar supplies the message. The snackbar
+        // attaches to clMain.
+        snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
+        //get snackbar view
+        View snackbarView = snackbar.a();
+        // From API 23 (M) the ContextCompat call is used; earlier versions read the colour through
+        // Resources.getColor.
+        snackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.c(getActivity(), R.color.white) : getResources().getColor(R.color.white));
+        //change snackbar text color
+        int snackbarTextId = R.id.snackbar_text;
+        // R.id.snackbar_text is the design library's message view inside the snackbar layout. The
+        // cast assumes it is a TextView.
+        TextView textView = (TextView) snackbarView.findViewById(snackbarTextId);
+        textView.setTextColor(ContextCompat.c(getActivity(), R.color.primary_text));
+        btnContinue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The click only delegates; the presenter reads the number back through
+                // getMobileNo.
+                presenter.submitMobile();
+            }
+        });
+    }
+
+
+
+}
