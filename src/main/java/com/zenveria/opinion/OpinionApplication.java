@@ -75,7 +75,7 @@ public class OpinionApplication extends Application {
     void initNetwork() {
         int cacheSize = 10 * 1024 * 1024;
         int timeout = 3 * 60;
-        HttpClientProvider clientProvider = HttpClientProvider.getInstance(new okhttp3.a.a_2(), timeout, false, createHttpCache(getCacheDir(), cacheSize));
+        HttpClientProvider clientProvider = HttpClientProvider.getInstance(new okhttp3.logging.HttpLoggingInterceptor(), timeout, false, createHttpCache(getCacheDir(), cacheSize));
         ApiServiceProvider serviceProvider = ApiServiceProvider.getInstance(clientProvider.getClient(), GsonConverterFactory.create(new Gson()), "http://api.backend.example:9766/");
         PreferencesProvider preferencesProvider = PreferencesProvider.getInstance(this, PREF_FILE_NAME);
         userPrefs = AppPreferences.getInstance(preferencesProvider.getPreferences());

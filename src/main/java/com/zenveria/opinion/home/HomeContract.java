@@ -18,7 +18,7 @@ public interface HomeContract {
 
         void resetContent();
 
-        void scrollTo(int index, int offset);
+        void trackProduct(int position, int size);
 
         void showOffline();
 
@@ -28,19 +28,19 @@ public interface HomeContract {
 
         void showToast(String message);
 
-        void showProductCount(int i);
+        void openSection(int position);
 
         void clearError();
 
-        void showPageRange(int first, int last);
+        void trackOpinion(int position, int size);
 
-        void showNotice(String message);
+        void openCategory(String category);
 
         void hideEmptyState();
 
         void openBuyPage(String id, String buyLink, String typeName, String deeplink);
 
-        void showBuyItem(ResHomeProductList.ProductListBean.ItemListBean item, String category);
+        void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String category);
 
         void navigateHome();
 
@@ -52,7 +52,7 @@ public interface HomeContract {
 
         boolean shouldShowRationale(String permission);
 
-        void showHeader(String header);
+        void openSectionType(String typeName);
     }
 
     interface HomePresenter extends ConnectivityListener, PresenterLifecycle {

@@ -22,7 +22,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     public HomePresenterImpl(HomeView view) {
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     private void registerDevice(final String deviceId) {
@@ -121,8 +121,8 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void start2() {
-        view.onResult(this);
+    public void start() {
+        view.showProduct(this);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zenveria.opinion.lifecycle;
 
 public interface PresenterLifecycle {
-    void start2();
+    void start();
 
     void stop();
 }

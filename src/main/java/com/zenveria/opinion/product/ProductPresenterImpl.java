@@ -16,7 +16,7 @@ public class ProductPresenterImpl implements ProductPresenter {
 
     public ProductPresenterImpl(ProductView view, String productId) {
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
         this.productId = productId;
     }
 
@@ -149,8 +149,8 @@ public class ProductPresenterImpl implements ProductPresenter {
     }
 
     @Override
-    public void start2() {
-        view.onResult(this);
+    public void start() {
+        view.showProduct(this);
     }
 
     @Override

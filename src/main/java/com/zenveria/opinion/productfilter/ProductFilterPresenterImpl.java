@@ -34,12 +34,12 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
         this.tag = tag;
         this.view = view;
         products = new ArrayList<>();
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override
-    public void start2() {
-        view.onResult(this);
+    public void start() {
+        view.showProduct(this);
     }
 
     @Override

@@ -39,12 +39,12 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
         this.typeId = typeId;
         this.title = title;
         products = new ArrayList<>();
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override
-    public void start2() {
-        view.onResult(this);
+    public void start() {
+        view.showProduct(this);
     }
 
     @Override

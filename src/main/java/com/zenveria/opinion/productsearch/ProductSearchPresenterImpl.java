@@ -18,12 +18,12 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
 
     public ProductSearchPresenterImpl(ProductSearchContract.ProductSearchView view) {
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override
-    public void start2() {
-        view.onResult(this);
+    public void start() {
+        view.showProduct(this);
     }
 
     @Override

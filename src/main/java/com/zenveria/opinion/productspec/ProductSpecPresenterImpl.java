@@ -16,11 +16,11 @@ public class ProductSpecPresenterImpl implements ProductSpecContract.ProductSpec
                                     List<ResProductSpecification> specifications) {
         this.specifications = specifications;
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
     }
 
     @Override
-    public void start2() {
+    public void start() {
         // Every start shows the same list that was passed to the constructor again.
         view.showSpecifications(specifications);
     }

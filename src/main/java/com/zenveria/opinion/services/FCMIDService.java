@@ -14,7 +14,7 @@ public class FCMIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         super.onTokenRefresh();
-        String fcmId = FirebaseInstanceId.getInstance().d();
+        String fcmId = FirebaseInstanceId.getInstance().getToken();
         // The token is saved locally before registering, so the app keeps it even when
         // registration fails.
         OpinionApplication.getInstance().getRepository().saveFcmId(fcmId);

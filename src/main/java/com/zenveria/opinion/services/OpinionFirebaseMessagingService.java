@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.support.v4.b.ak;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -70,21 +70,21 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
                 0, pushNotification, PendingIntent.FLAG_ONE_SHOT);
 
-        ak.d mBuilder = new ak.d(
-                this).a(icon)
-                .a(R.color.transparent)
-                .a(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                this).setLargeIcon(icon)
+                .setSmallIcon(R.color.transparent)
+                .setContentTitle(
                         message.getData().get("title"))
-                .b(
+                .setContentText(
                         message.getData().get("message"))
-                .a(new ak.b_2().a(bmp))
-                .a(true)
-                .a(resultPendingIntent);
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmp))
+                .setAutoCancel(true)
+                .setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // A random id means a later push normally does not replace an earlier one.
         mNotificationManager.notify(new Random().nextInt(),
-                mBuilder.a());
+                mBuilder.build());
 
     }
 
@@ -100,19 +100,19 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
                 0, pushNotification, PendingIntent.FLAG_ONE_SHOT);
 
-        ak.d mBuilder = new ak.d(
-                this).a(icon)
-                .a(R.color.transparent)
-                .a(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                this).setLargeIcon(icon)
+                .setSmallIcon(R.color.transparent)
+                .setContentTitle(
                         message.getData().get("title"))
-                .b(
+                .setContentText(
                         message.getData().get("message"))
-                .a(new ak.b_2().a(image))
-                .a(true)
-                .a(resultPendingIntent);
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image))
+                .setAutoCancel(true)
+                .setContentIntent(resultPendingIntent);
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(new Random().nextInt(),
-                mBuilder.a());
+                mBuilder.build());
 
     }
 
@@ -127,19 +127,19 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0,
                 pushNotification, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        ak.d mBuilder = new ak.d(
-                this).a(icon)
-                .a(R.color.transparent)
-                .a(
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+                this).setLargeIcon(icon)
+                .setSmallIcon(R.color.transparent)
+                .setContentTitle(
                         message.getData().get("title"))
-                .b(
+                .setContentText(
                         message.getData().get("message"))
-                .a(true)
-                .a(resultPendingIntent);
+                .setAutoCancel(true)
+                .setContentIntent(resultPendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(new Random().nextInt(),
-                mBuilder.a());
+                mBuilder.build());
     }
 
     /**

@@ -61,7 +61,7 @@ public interface UserProfileContract {
 
         void showLoadingText(String text);
 
-        void showMessage(String message);
+        void showWarning(String message);
     }
 
 }

@@ -27,7 +27,7 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
     public UserProfilePresenterImpl(UserProfileContract.UserProfileView view) {
         this.view = view;
         profile = null;
-        view.onResult(this);
+        view.setPresenter(this);
         page = 0;
         total = 0;
         opinions = new ArrayList<>();
@@ -69,8 +69,8 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
     }
 
     @Override
-    public void start2() {
-        view.onResult(this);
+    public void start() {
+        view.showProduct(this);
     }
 
     @Override

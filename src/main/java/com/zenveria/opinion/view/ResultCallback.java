@@ -5,7 +5,7 @@ package com.zenveria.opinion.view;
  */
 public interface ResultCallback<T> {
 
-    void onResult(T out);
+    void setPresenter(T out);
 
     boolean canLoadMore();
 

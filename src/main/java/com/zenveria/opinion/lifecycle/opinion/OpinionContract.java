@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Pairs the opinion list screen with its presenter. The view receives the presenter through
- * onResult.
+ * setPresenter.
  */
 public interface OpinionContract {
     interface View2 extends ResultCallback<OpinionContract.Presenter>, OpinionView{

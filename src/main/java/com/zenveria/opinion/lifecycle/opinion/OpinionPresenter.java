@@ -31,13 +31,13 @@ public class OpinionPresenter implements OpinionContract.Presenter {
         this.offset = offset;
         this.total = offset;
         opinions = new ArrayList<>();
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
 
     @Override
     public void start() {
-        view.onResult(this);
+        view.showProduct(this);
     }
 
     @Override

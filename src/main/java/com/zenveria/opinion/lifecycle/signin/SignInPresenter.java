@@ -13,12 +13,12 @@ public class SignInPresenter implements SignInContract.Presenter {
 
     public SignInPresenter(SignInContract.View2 view) {
         this.view = view;
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
     @Override
     public void start() {
-        view.onResult(this);
+        view.showProduct(this);
 
     }
 

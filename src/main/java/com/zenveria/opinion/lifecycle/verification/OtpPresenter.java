@@ -29,7 +29,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
         this.isAlreadySignedIn = isAlreadySignedIn;
         this.view = view;
         this.mobileNo = mobileNo;
-        this.view.onResult(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -22,13 +22,13 @@ public class WishListPresenter implements WishListContract.Presenter {
 
     public WishListPresenter(WishListContract.View2 view) {
         this.view = view;
-        this.view.onResult(this);
+        this.view.setPresenter(this);
         items = new ArrayList<>();
     }
 
     @Override
     public void start() {
-        view.onResult(this);
+        view.showProduct(this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.zenveria.opinion.model.networkmodule;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.c;
+import okhttp3.Cache;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
@@ -16,7 +16,7 @@ public class HttpClientProvider {
     private HttpLoggingInterceptor loggingInterceptor;
     private int timeoutSeconds;
     private boolean loggingEnabled;
-    private c cache;
+    private Cache cache;
 
     private static OkHttpClient client;
 
@@ -24,7 +24,7 @@ public class HttpClientProvider {
      * The constructor builds the client at once into the static field, so later getClient calls
      * return that same client.
      */
-    private HttpClientProvider(HttpLoggingInterceptor loggingInterceptor, int timeoutSeconds, boolean loggingEnabled, c cache) {
+    private HttpClientProvider(HttpLoggingInterceptor loggingInterceptor, int timeoutSeconds, boolean loggingEnabled, Cache cache) {
         this.loggingInterceptor = loggingInterceptor;
         this.timeoutSeconds = timeoutSeconds;
         this.loggingEnabled = loggingEnabled;
@@ -36,7 +36,7 @@ public class HttpClientProvider {
      * Only the first call's arguments take effect. Later calls ignore theirs.
      */
     public static HttpClientProvider getInstance(HttpLoggingInterceptor loggingInterceptor,
-                                                 int timeOutSeconds, boolean loggingEnabled, c cache) {
+                                                 int timeOutSeconds, boolean loggingEnabled, Cache cache) {
         if (instance == null) {
             instance = new HttpClientProvider(loggingInterceptor, timeOutSeconds, loggingEnabled, cache);
         }
@@ -50,15 +50,15 @@ public class HttpClientProvider {
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .a(cache)
-                    .a(true)
-                    .b(timeoutSeconds, TimeUnit.SECONDS)
-                    .a(timeoutSeconds, TimeUnit.SECONDS);
+                    .cache(cache)
+                    .retryOnConnectionFailure(true)
+                    .readTimeout(timeoutSeconds, TimeUnit.SECONDS)
+                    .connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
             // When this flag is false, the interceptor is configured but never attached, and
             // nothing is logged.
             if (loggingEnabled) {
-                builder.a(loggingInterceptor);
+                builder.addInterceptor(loggingInterceptor);
             }
 
             return builder.build();

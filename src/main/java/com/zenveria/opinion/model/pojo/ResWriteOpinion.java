@@ -1,16 +1,16 @@
 package com.zenveria.opinion.model.pojo;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of writing an opinion. It is read-only because no setters are defined.
  */
 public class ResWriteOpinion {
 
-    @c(a = "message")
+    @SerializedName("message")
     private String message;
 
-    @c(a = "result")
+    @SerializedName("result")
     private boolean result;
 
     public String getMessage() {

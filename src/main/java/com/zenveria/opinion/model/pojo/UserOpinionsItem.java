@@ -1,6 +1,6 @@
 package com.zenveria.opinion.model.pojo;
 
-import com.google.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,28 +12,28 @@ public class UserOpinionsItem implements Serializable {
     /**
      * Holds a single string despite the plural field name.
      */
-    @c(a = "product_image")
+    @SerializedName("product_image")
     private String productImages;
-    @c(a = "product_name")
+    @SerializedName("product_name")
     private String productName;
-    @c(a = "date")
+    @SerializedName("date")
     private String date;
-    @c(a = "cons")
+    @SerializedName("cons")
     private String cons;
-    @c(a = "opinion_status_text")
+    @SerializedName("opinion_status_text")
     private String opinionStatusText;
-    @c(a = "pros")
+    @SerializedName("pros")
     private String pros;
-    @c(a = "product_id")
+    @SerializedName("product_id")
     private String productId;
-    @c(a = "opinion_status_code")
+    @SerializedName("opinion_status_code")
     private int opinionStatusCode;
-    @c(a = "opinion_id")
+    @SerializedName("opinion_id")
     private String opinionId;
     /**
      * The rating stays a string and is shown as-is. Only the status code is numeric.
      */
-    @c(a = "rating")
+    @SerializedName("rating")
     private String userRating;
 
     public String getDate() {

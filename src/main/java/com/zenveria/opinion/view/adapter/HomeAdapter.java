@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 import com.zenveria.opinion.home.HomeContract.HomeView;
 import com.zenveria.opinion.model.pojo.ResHomeProductList;
@@ -126,8 +126,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             viewAllText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.openSection(e());
-                    listener.openSectionType(sections.get(e()).getTypeName());
+                    listener.openSection(getAdapterPosition());
+                    listener.openSectionType(sections.get(getAdapterPosition()).getTypeName());
                 }
             });
         }
@@ -159,13 +159,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Each case casts to the holder class that onCreateViewHolder builds for the same
             // number.
-            switch (holder.h()) {
+            switch (holder.getItemViewType()) {
                 case 1:
                     ((CategoryViewHolder) holder).nameView.setText(items.get(position).getCategoryName());
                     break;
                 case 2:
                     HomeProductViewHolder productViewHolder = ((HomeProductViewHolder) holder);
-                    t.a(context).a(items.get(position).getImageUrl()).b(R.drawable.ic_default).a(R.drawable.ic_default).a(productViewHolder.imageView);
+                    Picasso.with(context).load(items.get(position).getImageUrl()).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(productViewHolder.imageView);
                     productViewHolder.nameView.setText(items.get(position).getProductName());
                     productViewHolder.ratingView.setText(items.get(position).getRating());
                     // Same price rule as the product list: hidden when null, empty or exactly "0",
@@ -179,7 +179,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     break;
                 case 3:
                     OpinionViewHolder opinionViewHolder = ((OpinionViewHolder) holder);
-                    t.a(context).a(items.get(position).getImageUrl()).b(R.drawable.ic_default).a(R.drawable.ic_default).a(opinionViewHolder.imageView);
+                    Picasso.with(context).load(items.get(position).getImageUrl()).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(opinionViewHolder.imageView);
                     opinionViewHolder.nameView.setText(items.get(position).getProductName());
                     opinionViewHolder.ratingView.setText(items.get(position).getRating());
                     if (items.get(position).getPrice()!=null && !items.get(position).getPrice().equals("" )&&!items.get(position).getPrice().equals("0")) {
@@ -238,8 +238,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // Categories open with "1" like products, while opinions use "2". The
                         // category name is reported as well.
-                        listener.openItem(items.get(e()), "1");
-                        listener.openCategory(items.get(e()).getCategoryName());
+                        listener.openItem(items.get(getAdapterPosition()), "1");
+                        listener.openCategory(items.get(getAdapterPosition()).getCategoryName());
                     }
                 });
             }
@@ -261,9 +261,9 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.openItem(items.get(e()), "1");
+                        listener.openItem(items.get(getAdapterPosition()), "1");
                         // Reports the click together with the size of this list.
-                        listener.trackProduct(e(),items.size());
+                        listener.trackProduct(getAdapterPosition(),items.size());
                     }
                 });
             }
@@ -287,8 +287,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.openItem(items.get(e()), "2");
-                        listener.trackOpinion(e(),items.size());
+                        listener.openItem(items.get(getAdapterPosition()), "2");
+                        listener.trackOpinion(getAdapterPosition(),items.size());
                     }
                 });
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 import com.zenveria.opinion.productlist.ProductListContract.ProductListView;
 import com.zenveria.opinion.model.pojo.ResProductList;
@@ -48,7 +48,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof ProductViewHolder) {
             ProductViewHolder productViewHolder = (ProductViewHolder) holder;
             // context is set in onCreateViewHolder, which always runs before a holder is bound.
-            t.a(context).a(products.get(position).getImageUrl()).b(R.drawable.ic_default).a(R.drawable.ic_default).a(productViewHolder.imageView);
+            Picasso.with(context).load(products.get(position).getImageUrl()).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(productViewHolder.imageView);
             productViewHolder.nameView.setText(products.get(position).getProductName());
             productViewHolder.ratingView.setText(products.get(position).getRating());
             // The price shows only when it is non-null, non-empty and not exactly the string "0".
@@ -123,7 +123,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // Reads the adapter's current list at click time, so the clicked product
                     // reflects later setProducts calls.
-                    listener.addProduct(products.get(e()));
+                    listener.addProduct(products.get(getAdapterPosition()));
                 }
             });
         }

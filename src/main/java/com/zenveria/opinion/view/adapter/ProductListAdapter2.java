@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 import com.zenveria.opinion.productlist.ProductListContract;
 import com.zenveria.opinion.model.pojo.ResProductList;
@@ -49,7 +49,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         // gives for a null entry.
         if(holder instanceof ProductViewHolder) {
             ProductViewHolder viewHolder = (ProductViewHolder) holder;
-            t.a(context).a(items.get(position).getImageUrl()).b(R.drawable.ic_default).a(R.drawable.ic_default).a(viewHolder.productImage);
+            Picasso.with(context).load(items.get(position).getImageUrl()).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(viewHolder.productImage);
             viewHolder.nameText.setText(items.get(position).getProductName());
             viewHolder.ratingText.setText(items.get(position).getRating());
             // The price is hidden when it is null, empty or "0". A price of "1299" shows as "₹
@@ -129,7 +129,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The item is read from the list at click time, not captured when the row was
                     // bound.
-                    listener.addProduct( items.get(e()) );
+                    listener.addProduct( items.get(getAdapterPosition()) );
                 }
             });
         }

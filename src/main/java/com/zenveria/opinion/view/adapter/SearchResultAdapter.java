@@ -82,7 +82,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The item is read from the list at click time, not when the row was bound.
-                    listener.showItem( items.get(e()) , e());
+                    listener.showItem( items.get(getAdapterPosition()) , getAdapterPosition());
                 }
             });
         }

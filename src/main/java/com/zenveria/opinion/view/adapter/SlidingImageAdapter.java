@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class SlidingImageAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.list_item_sliding_image, container, false);
         assert imageLayout != null;
         final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.ivProduct);
-        t.a(context).a(imageUrls.get(position)).b(R.drawable.ic_default).a(R.drawable.ic_default).a(imageView);
+        Picasso.with(context).load(imageUrls.get(position)).placeholder(R.drawable.ic_default).error(R.drawable.ic_default).into(imageView);
         imageView.setBackground(null);
 
         container.addView(imageLayout, 0);

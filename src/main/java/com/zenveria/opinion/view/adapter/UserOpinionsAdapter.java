@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 import com.zenveria.opinion.model.pojo.UserOpinionsItem;
 import com.zenveria.opinion.userprofile.UserProfileContract.UserProfileView;
@@ -48,23 +48,23 @@ public class UserOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (holder instanceof OpinionViewHolder) {
             OpinionViewHolder opinionViewHolder = (OpinionViewHolder) holder;
 
-            t.a(context).a(opinions.get(position).getImageUrl().replaceFirst("https", "http")).a(opinionViewHolder.productImage);
+            Picasso.with(context).load(opinions.get(position).getProductImages().replaceFirst("https", "http")).into(opinionViewHolder.productImage);
 
             opinionViewHolder.nameText.setText(opinions.get(position).getProductName());
-            opinionViewHolder.ratingText.setText(opinions.get(position).getRating());
-            opinionViewHolder.dateText.setText(opinions.get(position).getOpinionDate());
+            opinionViewHolder.ratingText.setText(opinions.get(position).getUserRating());
+            opinionViewHolder.dateText.setText(opinions.get(position).getDate());
 
             // Status ids 1, 2 and 3 pick the approved, pending and rejected colours. Any other id
             // leaves whatever colour this recycled holder had from an earlier bind.
-            if (opinions.get(position).getStatusId() == 1) {
+            if (opinions.get(position).getOpinionStatusCode() == 1) {
                 opinionViewHolder.statusText.setTextColor(context.getResources().getColor(R.color.approved_text));
-            } else if (opinions.get(position).getStatusId() == 2) {
+            } else if (opinions.get(position).getOpinionStatusCode() == 2) {
                 opinionViewHolder.statusText.setTextColor(context.getResources().getColor(R.color.pending_text));
-            } else if (opinions.get(position).getStatusId() == 3) {
+            } else if (opinions.get(position).getOpinionStatusCode() == 3) {
                 opinionViewHolder.statusText.setTextColor(context.getResources().getColor(R.color.rejected_text));
             }
 
-            opinionViewHolder.statusText.setText(opinions.get(position).getStatus());
+            opinionViewHolder.statusText.setText(opinions.get(position).getOpinionStatusText());
 
             // An empty pros string hides the view instead of showing a blank line. equals("")
             // needs getPros to be non-null; the same holds for cons below.
@@ -124,7 +124,7 @@ public class UserOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void setOpinions(List<UserOpinionsItem> opinions) {
         this.opinions = opinions;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -167,7 +167,7 @@ public class UserOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The id is read from the list at click time, so it reflects the list as it is
                     // when the row is tapped.
-                    listener.showWarning(opinions.get(e()).getId());
+                    listener.showWarning(opinions.get(getAdapterPosition()).getProductId());
                 }
             });
         }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 import com.zenveria.opinion.lifecycle.wishlist.WishListContract;
 import com.zenveria.opinion.model.pojo.ResProductWishList;
@@ -43,7 +43,7 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Any holder that is not a wish-list row is the loading row given for a null entry.
         if (holder instanceof WishListViewHolder) {
             WishListViewHolder viewHolder = (WishListViewHolder) holder;
-            t.a(context).a(items.get(position).getImageUrl().replaceFirst("https", "http")).a(viewHolder.productImage);
+            Picasso.with(context).load(items.get(position).getImageUrl().replaceFirst("https", "http")).into(viewHolder.productImage);
             viewHolder.nameText.setText(items.get(position).getProductName());
             // The price is hidden when it is null, empty or "0". A price of "499" shows as "₹
             // 499".
@@ -126,7 +126,7 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // A click on the row hands the item at its current position to
                     // removeItemFromList. The item is read at click time.
-                    listener.removeItemFromList(items.get(e()));
+                    listener.removeItemFromList(items.get(getAdapterPosition()));
                 }
             });
 
@@ -135,7 +135,7 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // A click on the delete icon hands the item at its current position to
                     // updateItem. It is a separate listener from the row click.
-                    listener.updateItem(items.get(e()));
+                    listener.updateItem(items.get(getAdapterPosition()));
                 }
             });
         }

@@ -87,11 +87,11 @@ public class HomeActivity extends BaseActivity {
     private void openCustomTab(String url) {
         Uri uri = Uri.parse(url);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(ContextCompat.c(this, R.color.primary));
-        builder.b(ContextCompat.c(this, R.color.primary_dark));
-        builder.a(true);
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.primary));
+        builder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.primary_dark));
+        builder.setShowTitle(true);
 
-        CustomTabsIntent customTabsIntent = builder.a();
+        CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.launchUrl(this, uri);
     }
 
@@ -105,31 +105,31 @@ public class HomeActivity extends BaseActivity {
             public boolean onNavigationItemSelected(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.wishlist:
-                        dlHome.b();
+                        dlHome.closeDrawers();
                         startActivity(new Intent(HomeActivity.this, WishListActivity.class));
-                        tracker.a(new HitBuilders.EventBuilder()
-                                .a("Drawer")
-                                .b("Click")
-                                .c("Wishlist")
-                                .a());
+                        tracker.send(new HitBuilders.EventBuilder()
+                                .setCategory("Drawer")
+                                .setAction("Click")
+                                .setLabel("Wishlist")
+                                .build());
                         break;
                     case R.id.profile:
-                        dlHome.b();
+                        dlHome.closeDrawers();
 
                         // Profile needs a login. Otherwise a dialog offers sign-in, and the result
                         // returns to onActivityResult under request code 100.
                         if (OpinionApplication.getInstance().getRepository().isLoggedIn()) {
                             startActivity(new Intent(HomeActivity.this, ProfileActivity.class));
-                            tracker.a(new HitBuilders.EventBuilder()
-                                    .a("Drawer")
-                                    .b("Click")
-                                    .c("Profile")
-                                    .a());
+                            tracker.send(new HitBuilders.EventBuilder()
+                                    .setCategory("Drawer")
+                                    .setAction("Click")
+                                    .setLabel("Profile")
+                                    .build());
                         } else {
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeActivity.this);
 
-                            alertDialogBuilder.a(R.string.profile_login_dialog_text);
-                            alertDialogBuilder.a(R.string.login_btn_txt, new DialogInterface.OnClickListener() {
+                            alertDialogBuilder.setMessage(R.string.profile_login_dialog_text);
+                            alertDialogBuilder.setPositiveButton(R.string.login_btn_txt, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -137,19 +137,19 @@ public class HomeActivity extends BaseActivity {
                                 }
                             });
 
-                            alertDialogBuilder.b(R.string.cancel_btn_txt, new DialogInterface.OnClickListener() {
+                            alertDialogBuilder.setNegativeButton(R.string.cancel_btn_txt, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
 
-                            alertDialogBuilder.c();
+                            alertDialogBuilder.show();
                         }
 
                         break;
                     case R.id.rateus:
-                        dlHome.b();
+                        dlHome.closeDrawers();
 
                         // When no app handles the market: scheme, startActivity throws
                         // ActivityNotFoundException, so the store's web page is opened instead.
@@ -160,45 +160,45 @@ public class HomeActivity extends BaseActivity {
                                     Uri.parse("https://play.google.com/store/apps/details?id=com.zenveria.opinion")));
                         }
 
-                        tracker.a(new HitBuilders.EventBuilder()
-                                .a("Drawer")
-                                .b("Click")
-                                .c("Rate us")
-                                .a());
+                        tracker.send(new HitBuilders.EventBuilder()
+                                .setCategory("Drawer")
+                                .setAction("Click")
+                                .setLabel("Rate us")
+                                .build());
                         break;
                     case R.id.shareapp:
-                        dlHome.b();
+                        dlHome.closeDrawers();
 
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, "Your Opinion Matters.\nDownload Opinion App and start sharing your opinion\nhttps://tinyurl.com/y6vynbwb");
                         startActivity(Intent.createChooser(shareIntent, "Share via"));
 
-                        tracker.a(new HitBuilders.EventBuilder()
-                                .a("Drawer")
-                                .b("Click")
-                                .c("Share App")
-                                .a());
+                        tracker.send(new HitBuilders.EventBuilder()
+                                .setCategory("Drawer")
+                                .setAction("Click")
+                                .setLabel("Share App")
+                                .build());
                         break;
                     case R.id.aboutus:
-                        dlHome.b();
+                        dlHome.closeDrawers();
                         openCustomTab("http://www.app-site.example/aboutus/");
 
-                        tracker.a(new HitBuilders.EventBuilder()
-                                .a("Drawer")
-                                .b("Click")
-                                .c("About us")
-                                .a());
+                        tracker.send(new HitBuilders.EventBuilder()
+                                .setCategory("Drawer")
+                                .setAction("Click")
+                                .setLabel("About us")
+                                .build());
                         break;
                     case R.id.termsconditions: {
-                        dlHome.b();
+                        dlHome.closeDrawers();
                         openCustomTab("http://www.app-site.example/termsconditions/");
 
-                        tracker.a(new HitBuilders.EventBuilder()
-                                .a("Drawer")
-                                .b("Click")
-                                .c("privacy policy")
-                                .a());
+                        tracker.send(new HitBuilders.EventBuilder()
+                                .setCategory("Drawer")
+                                .setAction("Click")
+                                .setLabel("privacy policy")
+                                .build());
                         break;
                     }
                 }
@@ -210,7 +210,7 @@ public class HomeActivity extends BaseActivity {
 
         // The header is the drawer's first header view. The four lookups below expect it to
         // contain these ids.
-        navHeader = nvHome.c(0);
+        navHeader = nvHome.getHeaderView(0);
 
         loginRegisterText = (TextView) navHeader.findViewById(R.id.tvLoginRegister);
         mobileNumberText = (TextView) navHeader.findViewById(R.id.tvMobileNumber);
@@ -234,18 +234,18 @@ public class HomeActivity extends BaseActivity {
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, dlHome, toolbar, R.string.drawer_open, R.string.drawer_close) {
 
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
 
-        dlHome.a(toggle);
-        toggle.a();
+        dlHome.addDrawerListener(toggle);
+        toggle.syncState();
     }
 
     @Override
@@ -308,16 +308,16 @@ public class HomeActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        tracker.a("Home Screen");
-        tracker.a(new HitBuilders.d_2().a());
+        tracker.setScreenName("Home Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Paired with the matching call in onStop, so the two stay balanced across start and stop.
-        GoogleAnalytics.getInstance((Context) this).a(this);
+        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) this).c(this);
+        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 }

@@ -19,9 +19,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
   public HomeActivity_ViewBinding(HomeActivity target, View source) {
     this.target = target;
 
-    target.flHomeFragment = Utils.a(source, R.id.flHomeFragment, "field 'flHomeFragment'", FrameLayout.class);
-    target.nvHome = Utils.a(source, R.id.nvHome, "field 'nvHome'", NavigationView.class);
-    target.dlHome = Utils.a(source, R.id.dlHome, "field 'dlHome'", DrawerLayout.class);
+    target.flHomeFragment = Utils.findRequiredViewAsType(source, R.id.flHomeFragment, "field 'flHomeFragment'", FrameLayout.class);
+    target.nvHome = Utils.findRequiredViewAsType(source, R.id.nvHome, "field 'nvHome'", NavigationView.class);
+    target.dlHome = Utils.findRequiredViewAsType(source, R.id.dlHome, "field 'dlHome'", DrawerLayout.class);
   }
 
   @Override

@@ -106,8 +106,8 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void showLoading() {
-        if (infoSnackbar.d()) {
-            infoSnackbar.c();
+        if (infoSnackbar.isShown()) {
+            infoSnackbar.dismiss();
         }
     }
 
@@ -119,22 +119,22 @@ public class HomeFragment extends Fragment implements HomeView {
         getActivity().unregisterReceiver(connectivityReceiver);
     }
     @Override
-    public void showNoConnection() {
+    public void showOffline() {
         rlNoConnection.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void requestProducts(int sectionPosition) {
+    public void openSection(int sectionPosition) {
         presenter.openProduct(sectionPosition);
     }
 
     @Override
-    public void trackFriendsOpinionClick(int viewType, int size) {
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Friends Opinion")
-                .b("Click")
-                .c(viewType + "_" + size)
-                .a());
+    public void trackOpinion(int viewType, int size) {
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Friends Opinion")
+                .setAction("Click")
+                .setLabel(viewType + "_" + size)
+                .build());
     }
 
     @Override
@@ -152,12 +152,12 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void openProduct(ResHomeProductList.ProductListBean.ItemListBean item, String s) {
+    public void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String s) {
         presenter.openBuy(item, s);
     }
 
     @Override
-    public void setProgressMessage(String msg) {
+    public void showProgressMessage(String msg) {
         tvProgressbar.setText(msg);
     }
 
@@ -171,7 +171,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void openProductList(String collectionId, String typeId, String heading, String action) {
+    public void openBuyPage(String collectionId, String typeId, String heading, String action) {
         Intent intent = new Intent();
         intent.setAction(action);
         // The target is chosen by the implicit action alone; the extras "id", "typeId" and "title"
@@ -189,22 +189,22 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void hideNoConnection() {
+    public void clearError() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     @Override
-    public void trackCollectionProductClick(int vType, int size) {
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Collection Product")
-                .b("Click")
-                .c(vType + "_" + size)
-                .a());
+    public void trackProduct(int vType, int size) {
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Collection Product")
+                .setAction("Click")
+                .setLabel(vType + "_" + size)
+                .build());
     }
 
     @Override
     public boolean hasPermission(String permission) {
-        if (ContextCompat.a(getActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
@@ -217,7 +217,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void showPermissionDenied(String msg) {
+    public void showPermissionRationale(String msg) {
         new AlertDialog.Builder(getActivity())
                 .setTitle("Permission Denied")
                 .setMessage(msg)
@@ -256,47 +256,47 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void hideError() {
+    public void hideEmptyState() {
         rlError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showErrorView(String s) {
+    public void showToast(String s) {
         rlError.setVisibility(View.VISIBLE);
         tvError.setText(s);
     }
 
     @Override
-    public void hideProducts() {
+    public void resetContent() {
         // INVISIBLE keeps the list's layout space, whereas GONE would collapse it.
         rvProduct.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void trackCategoryClick(String category) {
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Category")
-                .b("Click")
-                .c(category)
-                .a());
+    public void openCategory(String category) {
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Category")
+                .setAction("Click")
+                .setLabel(category)
+                .build());
     }
 
     @Override
-    public void hidePermissionSnackbar() {
-        permissionSnackbar.b();
+    public void navigateHome() {
+        permissionSnackbar.show();
     }
 
     @Override
-    public void trackCollectionViewAllClick(String heading) {
-        tracker.a(new HitBuilders.EventBuilder()
-                .a("Collection View All")
-                .b("Click")
-                .c(heading)
-                .a());
+    public void openSectionType(String heading) {
+        tracker.send(new HitBuilders.EventBuilder()
+                .setCategory("Collection View All")
+                .setAction("Click")
+                .setLabel(heading)
+                .build());
     }
 
     @Override
-    public void noop() {
+    public void hideContent() {
 
     }
 
@@ -305,8 +305,8 @@ public class HomeFragment extends Fragment implements HomeView {
         // The single info snackbar is reused, so a new message replaces the text of any message
         // already shown.
         infoSnackbar.setText(msg);
-        infoSnackbar.a(0);
-        infoSnackbar.b();
+        infoSnackbar.setDuration(0);
+        infoSnackbar.show();
     }
 
     @Override
@@ -344,17 +344,17 @@ public class HomeFragment extends Fragment implements HomeView {
                 // An empty grantResults array, as on an interrupted request, counts as not
                 // granted.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    tracker.a(new HitBuilders.EventBuilder()
-                            .a("Contact Sync")
-                            .b("Click")
-                            .c("Granted")
-                            .a());
+                    tracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Contact Sync")
+                            .setAction("Click")
+                            .setLabel("Granted")
+                            .build());
                 } else {
-                    tracker.a(new HitBuilders.EventBuilder()
-                            .a("Contact Sync")
-                            .b("Click")
-                            .c("Not Granted")
-                            .a());
+                    tracker.send(new HitBuilders.EventBuilder()
+                            .setCategory("Contact Sync")
+                            .setAction("Click")
+                            .setLabel("Not Granted")
+                            .build());
                 }
             }
             break;
@@ -394,10 +394,10 @@ public class HomeFragment extends Fragment implements HomeView {
         // Both snackbars are created once per view and anchored to clMain. They must exist before
         // the presenter shows errors or the permission prompt.
         infoSnackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
-        View sbV = infoSnackbar.a();
-        sbV.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.c(getActivity(), R.color.white) : getResources().getColor(R.color.white));
+        View sbV = infoSnackbar.getView();
+        sbV.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.white) : getResources().getColor(R.color.white));
         TextView snackbarText = (TextView) sbV.findViewById(R.id.snackbar_text);
-        snackbarText.setTextColor(ContextCompat.c(getActivity(), R.color.primary_text));
+        snackbarText.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
 
         permissionSnackbar = Snackbar.make(clMain, R.string.allow_read_contact_msg, Snackbar.LENGTH_INDEFINITE)
                 .setAction("Allow", new View.OnClickListener() {
@@ -406,12 +406,12 @@ public class HomeFragment extends Fragment implements HomeView {
                         presenter.checkContacts();
                     }
                 })
-                .a(10000);
+                .setDuration(10000);
 
-        View snackbarView = permissionSnackbar.a();
-        snackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.c(getActivity(), R.color.primary_text) : getResources().getColor(R.color.primary_text));
+        View snackbarView = permissionSnackbar.getView();
+        snackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.primary_text) : getResources().getColor(R.color.primary_text));
         TextView snackbarCloseText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        snackbarCloseText.setTextColor(ContextCompat.c(getActivity(), R.color.white));
+        snackbarCloseText.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
 
         productAdapter = new HomeAdapter(this);
         rvProduct.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment implements HomeView {
         rlError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideError();
+                hideEmptyState();
                 presenter.start();
             }
         });

@@ -31,22 +31,22 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.tbHomeFragment = Utils.a(source, R.id.tbHomeFragment, "field 'tbHomeFragment'", Toolbar.class);
-        target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.ctbHome = Utils.a(source, R.id.ctbHome, "field 'ctbHome'", CollapsingToolbarLayout.class);
-        target.tvSearch = Utils.a(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-        target.rvProduct = Utils.a(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
-        target.pbHome = Utils.a(source, R.id.pbHome, "field 'pbHome'", ProgressBar.class);
-        target.tvProgressbar = Utils.a(source, R.id.tvProgressbar, "field 'tvProgressbar'", TextView.class);
-        target.rlProgressbar = Utils.a(source, R.id.rlProgressbar, "field 'rlProgressbar'", RelativeLayout.class);
-        target.ivNoConnection = Utils.a(source, R.id.ivNoConnection, "field 'ivNoConnection'", ImageView.class);
-        target.tvNoConnection = Utils.a(source, R.id.tvNoConnection, "field 'tvNoConnection'", TextView.class);
-        target.rlNoConnection = Utils.a(source, R.id.rlNoConnection, "field 'rlNoConnection'", RelativeLayout.class);
-        target.clMain = Utils.a(source, R.id.clMain, "field 'clMain'", CoordinatorLayout.class);
-        target.tvError = Utils.a(source, R.id.tvError, "field 'tvError'", TextView.class);
-        target.rlError = Utils.a(source, R.id.rlError, "field 'rlError'", RelativeLayout.class);
-        target.llSearch = Utils.a(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
-        target.srlProductHome = Utils.a(source, R.id.srlProductHome, "field 'srlProductHome'", SwipeRefreshLayout.class);
+        target.tbHomeFragment = Utils.findRequiredViewAsType(source, R.id.tbHomeFragment, "field 'tbHomeFragment'", Toolbar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.ctbHome = Utils.findRequiredViewAsType(source, R.id.ctbHome, "field 'ctbHome'", CollapsingToolbarLayout.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.rvProduct = Utils.findRequiredViewAsType(source, R.id.rvProduct, "field 'rvProduct'", RecyclerView.class);
+        target.pbHome = Utils.findRequiredViewAsType(source, R.id.pbHome, "field 'pbHome'", ProgressBar.class);
+        target.tvProgressbar = Utils.findRequiredViewAsType(source, R.id.tvProgressbar, "field 'tvProgressbar'", TextView.class);
+        target.rlProgressbar = Utils.findRequiredViewAsType(source, R.id.rlProgressbar, "field 'rlProgressbar'", RelativeLayout.class);
+        target.ivNoConnection = Utils.findRequiredViewAsType(source, R.id.ivNoConnection, "field 'ivNoConnection'", ImageView.class);
+        target.tvNoConnection = Utils.findRequiredViewAsType(source, R.id.tvNoConnection, "field 'tvNoConnection'", TextView.class);
+        target.rlNoConnection = Utils.findRequiredViewAsType(source, R.id.rlNoConnection, "field 'rlNoConnection'", RelativeLayout.class);
+        target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", CoordinatorLayout.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
+        target.rlError = Utils.findRequiredViewAsType(source, R.id.rlError, "field 'rlError'", RelativeLayout.class);
+        target.llSearch = Utils.findRequiredViewAsType(source, R.id.llSearch, "field 'llSearch'", LinearLayout.class);
+        target.srlProductHome = Utils.findRequiredViewAsType(source, R.id.srlProductHome, "field 'srlProductHome'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import agency.tango.materialintroscreen.SlideFragment;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 
 /**
@@ -18,14 +18,14 @@ import com.zenveria.opinion.R;
 public class IntroFourFragment extends SlideFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container does not get the view here.
         View iv = inflater.inflate(R.layout.intro_screen_four_fragment, container, false);
 
-        t.a(l())
-                .a(R.drawable.intro_screen_four)
-                .a()
-                .a((ImageView) iv.findViewById(R.id.iv_intro));
+        Picasso.with(getContext())
+                .load(R.drawable.intro_screen_four)
+                .fit()
+                .into((ImageView) iv.findViewById(R.id.iv_intro));
 
         return iv;
     }

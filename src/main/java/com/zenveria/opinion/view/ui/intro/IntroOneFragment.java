@@ -16,7 +16,7 @@ import com.zenveria.opinion.R;
 public class IntroOneFragment extends SlideFragment {
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View iv = inflater.inflate(R.layout.intro_screen_one_fragment, container, false);
 
         return iv;

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.zenveria.opinion.OpinionApplication;
 import com.zenveria.opinion.view.ui.home.HomeActivity;
 
 public class OpinionIntroActivity extends agency.tango.materialintroscreen.MaterialIntroActivity {
 
     private Intent intent;
-    private g tracker;
+    private Tracker tracker;
 
     @Override
     public void c() {
@@ -51,9 +51,9 @@ public class OpinionIntroActivity extends agency.tango.materialintroscreen.Mater
     protected void onStart() {
         super.onStart();
 
-        tracker.a("Intro Screen");
-        tracker.a(new d.d_2().a());
-        c.a((Context) this).a(this);
+        tracker.setScreenName("Intro Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
@@ -61,6 +61,6 @@ public class OpinionIntroActivity extends agency.tango.materialintroscreen.Mater
         super.onStop();
 
         // This undoes the call made in onStart.
-        c.a((Context) this).c(this);
+        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.zenveria.opinion.OpinionApplication;
 import com.zenveria.opinion.R;
 import com.zenveria.opinion.product.ProductPresenterImpl;
@@ -71,9 +71,9 @@ public class ProductInfoActivity extends BaseActivity {
         fragmentManager.beginTransaction().replace(llMain.getId(), fragment, "productInfoFragment").commit();
 
         OpinionApplication application = (OpinionApplication) getApplication();
-        g tracker = application.getTracker(OpinionApplication.TrackerId.APP_TRACKER);
-        tracker.a("Product Info Screen");
-        tracker.a(new d.d_2().a());
+        Tracker tracker = application.getTracker(OpinionApplication.TrackerId.APP_TRACKER);
+        tracker.setScreenName("Product Info Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
@@ -88,13 +88,13 @@ public class ProductInfoActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
-        c.a((Context) this).a(this);
+        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        c.a((Context) this).c(this);
+        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
     }
 }

@@ -17,7 +17,7 @@ public class ProductInfoActivity_ViewBinding implements Unbinder {
     public ProductInfoActivity_ViewBinding(ProductInfoActivity target, View source) {
         this.target = target;
 
-        target.llMain = Utils.a(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+        target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
     }
 
     @Override

@@ -127,9 +127,9 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     LinearLayout rlProductInfo;
     @BindView(R.id.tvRating)
     TextView tvRating;
-    @BindView(R.id.llshare)
+    @BindView(R.id.llShare)
     LinearLayout llShare;
-    @BindView(R.id.flDisLikeKeywords)
+    @BindView(R.id.flDislikeKeywords)
     FlowLayout flDislikeKeywords;
     @BindView(R.id.rlOpinionPoll)
     RelativeLayout rlOpinionPoll;
@@ -145,6 +145,8 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     TextView tvPrice;
     @BindView(R.id.ivVariants)
     ImageView ivVariants;
+    @BindView(R.id.tvVariants)
+    TextView tvVariants;
     @BindView(R.id.llMain)
     LinearLayout llMain;
     @BindView(R.id.tvDislikePercentage)
@@ -216,17 +218,17 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideContent() {
+    public void hideProductInfo() {
         llMain.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProgress() {
+    public void resetContent() {
         rlProgressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideContent() {
         rlProgressbar.setVisibility(View.GONE);
     }
 
@@ -236,12 +238,12 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public void showError(String error) {
         snackbar.setText(error);
-        snackbar.a(Snackbar.LENGTH_LONG);
-        snackbar.b();
+        snackbar.setDuration(Snackbar.LENGTH_LONG);
+        snackbar.show();
     }
 
     @Override
-    public void showFeatureRatings(List<ResProductFeature> resProductFeatureList) {
+    public void showFeatures(List<ResProductFeature> resProductFeatureList) {
 
         // A new layout manager and adapter are installed on each call, so calling again replaces
         // the list rather than appending to it.
@@ -255,7 +257,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideFeatureRatings() {
+    public void hideFeatures() {
         rlFeatureRating.setVisibility(View.GONE);
     }
 
@@ -287,12 +289,12 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showProductSpecification() {
+    public void showSpecsSection() {
         rlProductSpecification.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideProductSpecification() {
+    public void hideSpecsSection() {
         rlProductSpecification.setVisibility(View.GONE);
     }
 
@@ -334,31 +336,31 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showNoOfOpinions(String noOfOpinions) {
+    public void showOpinionCount(String noOfOpinions) {
 
         tvNoOfOpinion.setVisibility(View.VISIBLE);
         tvNoOfOpinion.setText(noOfOpinions);
     }
 
     @Override
-    public void hideNoOfOpinions() {
+    public void hideOpinionCount() {
         llNoOfOpinion.setVisibility(View.GONE);
     }
 
     @Override
-    public void showFriendsWhoHave(String friendsCount) {
+    public void showFriendsCount(String friendsCount) {
 
         tvFriendsWhoHave.setVisibility(View.VISIBLE);
         tvFriendsWhoHave.setText(friendsCount);
     }
 
     @Override
-    public void hideFriendsWhoHave() {
+    public void hideFriends() {
         llFriendsWhoHave.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProductOpinions(List<ResProductOpinion> resProductOpinionList) {
+    public void showOpinions(List<ResProductOpinion> resProductOpinionList) {
 
         rvProductOpinion.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         OpinionAdapter opinionAdapter = new OpinionAdapter(resProductOpinionList);
@@ -368,7 +370,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideProductOpinions() {
+    public void hideOpinions() {
         rlProductOpinions.setVisibility(View.GONE);
     }
 
@@ -394,12 +396,12 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showWriteOpinion() {
+    public void hideUserOpinionSection() {
         rlWriteOpinion.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideWriteOpinion() {
+    public void showUserOpinionSection() {
         rlWriteOpinion.setVisibility(View.GONE);
     }
 
@@ -435,17 +437,17 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideOpinionPoll() {
+    public void hideLikesBar() {
         rlOpinionPoll.setVisibility(View.GONE);
     }
 
     @Override
-    public void showShowMoreOpinion() {
+    public void showWriteOpinionButton() {
         tvShowMoreOpinion.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideShowMoreOpinion() {
+    public void hideWriteOpinionButton() {
         tvShowMoreOpinion.setVisibility(View.GONE);
     }
 
@@ -466,10 +468,10 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showLoginDialog() {
+    public void showLoginPrompt() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.a(R.string.i_have_login_dialog_title);
-        alertDialogBuilder.a(R.string.login_btn_txt, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setTitle(R.string.i_have_login_dialog_title);
+        alertDialogBuilder.setPositiveButton(R.string.login_btn_txt, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 startActivityForResult(new Intent(getActivity(), SignInUpActivity.class), 100);
@@ -477,13 +479,13 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             }
         });
 
-        alertDialogBuilder.b(R.string.cancel_btn_txt, new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton(R.string.cancel_btn_txt, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 dialog.dismiss();
             }
         });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     @Override
@@ -498,8 +500,8 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     public void showLoading() {
 
         // Needs the snackbar from onViewCreated, like showError.
-        if (snackbar.d()) {
-            snackbar.c();
+        if (snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -510,18 +512,18 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showError8(String error) {
+    public void showMessage(String error) {
         rlError.setVisibility(View.VISIBLE);
         tvError.setText(error);
     }
 
     @Override
-    public void hideError() {
+    public void clearError() {
         rlError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showProductInfo(ConnectivityListener connectivityListener) {
+    public void showProduct(ConnectivityListener connectivityListener) {
 
         // Each call registers a new receiver. The field keeps only the latest one, and that is the
         // one hideLoading unregisters, so two calls without an unregister in between leave the
@@ -532,38 +534,38 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showPriceMessage(String errorMessage) {
+    public void showPriceLabel(String errorMessage) {
 
         Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showRatingMessage(String errorMessage) {
+    public void showRatingLabel(String errorMessage) {
         Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showNoOfOpinionsMessage(String errorMessage) {
+    public void showOpinionCountLabel(String errorMessage) {
         Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showProgressMessage(String message) {
+    public void showLoadingMessage(String message) {
         tvProgressbar.setText(message);
     }
 
     @Override
-    public void showNoConnection() {
+    public void showOffline() {
         rlNoConnection.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideNoConnection() {
+    public void hideEmptyState() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     @Override
-    public void showPercentages(int likePercentage, int dislikePercentage) {
+    public void showLikesBar(int likePercentage, int dislikePercentage) {
         // Appends a percent sign to the raw integer, e.g. 75 becomes "75%"; no range check is
         // applied.
         tvLikePercentage.setText(likePercentage + "%");
@@ -577,42 +579,42 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
         if (isIHave) {
             ivIHave.setImageResource(R.drawable.i_have_selected);
             tracker.send(new HitBuilders.EventBuilder()
-                    .a("ProductInfo")
-                    .b("Add")
-                    .c("IHave")
+                    .setCategory("ProductInfo")
+                    .setAction("Add")
+                    .setLabel("IHave")
                     .build());
         } else {
             ivIHave.setImageResource(R.drawable.i_have_icn);
             tracker.send(new HitBuilders.EventBuilder()
-                    .a("ProductInfo")
-                    .b("Remove")
-                    .c("IHave")
+                    .setCategory("ProductInfo")
+                    .setAction("Remove")
+                    .setLabel("IHave")
                     .build());
         }
     }
 
     @Override
-    public void setWishlisted(boolean isWishlisted) {
+    public void setWishListed(boolean isWishlisted) {
         // Same rule as setIHave: every call sends one event matching the state set.
         if (isWishlisted) {
             ivWishlist.setImageResource(R.drawable.wishlisted_icn);
             tracker.send(new HitBuilders.EventBuilder()
-                    .a("ProductInfo")
-                    .b("Add")
-                    .c("Wishlist")
+                    .setCategory("ProductInfo")
+                    .setAction("Add")
+                    .setLabel("Wishlist")
                     .build());
         } else {
             ivWishlist.setImageResource(R.drawable.wishlist_border_icn);
             tracker.send(new HitBuilders.EventBuilder()
-                    .a("ProductInfo")
-                    .b("Remove")
-                    .c("Wishlist")
+                    .setCategory("ProductInfo")
+                    .setAction("Remove")
+                    .setLabel("Wishlist")
                     .build());
         }
     }
 
     @Override
-    public void openProductSpecification(ArrayList<ResProductSpecification> resProductSpecificationList) {
+    public void showSpecifications(ArrayList<ResProductSpecification> resProductSpecificationList) {
 
         Intent intent = new Intent(getActivity(), ProductSpecificationActivity.class);
         // ArrayList is Serializable, so no cast is needed here. The receiving activity must read
@@ -622,7 +624,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showVariantsDialog(String title, List<ResProductVariant> resProductVariantList) {
+    public void showVariantList(String title, List<ResProductVariant> resProductVariantList) {
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_product_info);
         TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
@@ -639,7 +641,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void openShowMoreOpinion(int from, String productId) {
+    public void showOpinionsCount(int from, String productId) {
 
         Intent intent = new Intent(getActivity(), ShowMoreOpinionActivity.class);
         intent.putExtra("from", from);
@@ -648,7 +650,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void openWriteOpinion(List<ResProductFeature> resProductFeatureList, String productName, String productId) {
+    public void openFeatures(List<ResProductFeature> resProductFeatureList, String productName, String productId) {
 
         Intent writeOpinionIntent = new Intent(getActivity(), WriteOpinionActivity.class);
         // The cast picks the Serializable overload of putExtra. It throws ClassCastException if
@@ -660,7 +662,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showFriendsWhoHaveDialog(String title, List<String> friendsWhoHaveList) {
+    public void showFriendsList(String title, List<String> friendsWhoHaveList) {
 
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.dialog_product_info);
@@ -752,7 +754,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             public void onClick(View v) {
                 // The error panel is hidden before restarting, so it shows again only if the new
                 // start fails.
-                hideError();
+                clearError();
                 presenter.start();
             }
         });
@@ -763,9 +765,9 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
 
                 presenter.loadProduct();
                 tracker.send(new HitBuilders.EventBuilder()
-                        .a("ProductInfo")
-                        .b("Click")
-                        .c("Product All Details")
+                        .setCategory("ProductInfo")
+                        .setAction("Click")
+                        .setLabel("Product All Details")
                         .build());
             }
         });
@@ -774,7 +776,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onPriceClicked();
+                presenter.showPrice();
             }
         });
 
@@ -782,7 +784,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onRatingClicked();
+                presenter.showRating();
             }
         });
 
@@ -790,7 +792,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onNoOfOpinionClicked();
+                presenter.showOpinionCount();
             }
         });
 
@@ -798,11 +800,11 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onFriendsClicked();
+                presenter.showFriends();
                 tracker.send(new HitBuilders.EventBuilder()
-                        .a("ProductInfo")
-                        .b("Click")
-                        .c("Friends Who Have")
+                        .setCategory("ProductInfo")
+                        .setAction("Click")
+                        .setLabel("Friends Who Have")
                         .build());
             }
         });
@@ -811,7 +813,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onVariantsClicked();
+                presenter.showVariants();
             }
         });
 
@@ -819,7 +821,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onWishlistClicked();
+                presenter.toggleWishlist();
             }
         });
 
@@ -835,7 +837,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onShowMoreOpinionClicked();
+                presenter.showOpinions();
             }
         });
 
@@ -843,7 +845,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.onWriteOpinionClicked();
+                presenter.showFeatures();
             }
         });
 
@@ -857,7 +859,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
         });
 
         // The tracker is assigned last, after the listeners are set up. The listeners only read it
-        // when clicked, and setIHave and setWishlisted run after onStart, so it is set before any
+        // when clicked, and setIHave and setWishListed run after onStart, so it is set before any
         // use.
         OpinionApplication opinionApplication = (OpinionApplication) getActivity().getApplication();
         tracker = opinionApplication.getTracker(OpinionApplication.TrackerId.APP_TRACKER);

@@ -312,9 +312,9 @@ public class ProductListFragment extends Fragment implements ProductListContract
     public void onStart() {
         super.onStart();
 
-        // start2 runs on every onStart, not only the first, and again from the error panel's
+        // start runs on every onStart, not only the first, and again from the error panel's
         // retry.
-        presenter.start2();
+        presenter.start();
         started = true;
     }
 
@@ -381,7 +381,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
             @Override
             public void onClick(View v) {
                 showContent();
-                presenter.start2();
+                presenter.start();
             }
         });
 

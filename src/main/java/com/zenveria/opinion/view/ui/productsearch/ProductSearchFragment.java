@@ -96,8 +96,8 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
 
     @Override
     public void showLoading() {
-        if (snackbar.d()) {
-            snackbar.c();
+        if (snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -170,8 +170,8 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     @Override
     public void showError(String message) {
         snackbar.setText(message);
-        snackbar.a(0);
-        snackbar.b();
+        snackbar.setDuration(0);
+        snackbar.show();
     }
 
     @Override

@@ -98,8 +98,8 @@ public class ProductSearchResultActivity extends BaseActivity {
         // recreated, such as on rotation.
         Tracker mTracker =
                 ((OpinionApplication) getApplication()).getTracker(OpinionApplication.TrackerId.APP_TRACKER);
-        mTracker.a("Product List Screen");
-        mTracker.send(new HitBuilders.d_2().a());
+        mTracker.setScreenName("Product List Screen");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**
@@ -118,7 +118,7 @@ public class ProductSearchResultActivity extends BaseActivity {
      */
     @Override protected void onStart() {
         super.onStart();
-        GoogleAnalytics.getInstance(this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     /**
@@ -126,6 +126,6 @@ public class ProductSearchResultActivity extends BaseActivity {
      */
     @Override protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

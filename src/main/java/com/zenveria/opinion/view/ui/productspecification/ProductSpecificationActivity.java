@@ -81,13 +81,13 @@ public class ProductSpecificationActivity extends BaseActivity {
      */
     @Override protected void onStart() {
         super.onStart();
-        tracker.a("Product Specification Screen");
-        tracker.send(new HitBuilders.d_2().a());
-        GoogleAnalytics.getInstance(this).a(this);
+        tracker.setScreenName("Product Specification Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -19,7 +19,7 @@ public class ProductSpecificationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.llMain = Utils.a(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
   }
 
   @Override

@@ -21,9 +21,9 @@ public class ProductSpecificationFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = Utils.a(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tbProductSpecificationFragment = Utils.a(source, R.id.tbProductSpecificationFragment, "field 'tbProductSpecificationFragment'", Toolbar.class);
-    target.rvSpecificationCategoryList = Utils.a(source, R.id.rvSpecificationCategoryList, "field 'rvSpecificationCategoryList'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tbProductSpecificationFragment = Utils.findRequiredViewAsType(source, R.id.tbProductSpecificationFragment, "field 'tbProductSpecificationFragment'", Toolbar.class);
+    target.rvSpecificationCategoryList = Utils.findRequiredViewAsType(source, R.id.rvSpecificationCategoryList, "field 'rvSpecificationCategoryList'", RecyclerView.class);
   }
 
   @Override

@@ -99,9 +99,9 @@ public class ProfileActivity extends BaseActivity {
         // tracker is set in onCreate, which always runs before onStart. The screen hit is sent on
         // every start.
         super.onStart();
-        tracker.a("Profile Screen");
-        tracker.send(new HitBuilders.d_2().a());
-        GoogleAnalytics.getInstance(this).a(this);
+        tracker.setScreenName("Profile Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     /**
@@ -109,6 +109,6 @@ public class ProfileActivity extends BaseActivity {
      */
     @Override protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -66,9 +66,9 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
 
         @Override public void onScrolled(RecyclerView rv, int dx, int dy) {
             super.onScrolled(rv, dx, dy);
-            final int columnFirstItemTop = layoutManager.u();
-            final int itemCount = layoutManager.E();
-            final int numColumns = layoutManager.l();
+            final int columnFirstItemTop = layoutManager.findFirstVisibleItemPosition();
+            final int itemCount = layoutManager.getItemCount();
+            final int numColumns = layoutManager.getChildCount();
             // A request is made only when none is pending, the sum reaches the item count and the
             // last opinion is null. For example, with 20 items, 18 + 2 >= 20 passes. opinions must
             // already have been set by showOpinions and be non-empty, or get(size - 1) throws.
@@ -237,8 +237,8 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     @Override
     public void showLoading() {
         // snackbar is created in onViewCreated, so this must not run before the view exists.
-        if (snackbar.d()) {
-            snackbar.c();
+        if (snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -266,7 +266,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      * Hide the information relating to a user.
      */
     @Override
-    public void hideLoading3() {
+    public void hideContent() {
         cvInfo.setVisibility(View.GONE);
     }
 
@@ -344,8 +344,8 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
         // snackbar must already exist from onViewCreated. This text replaces the empty text it was
         // created with.
         snackbar.setText(error);
-        snackbar.a(0);
-        snackbar.b();
+        snackbar.setDuration(0);
+        snackbar.show();
     }
 
     /**
@@ -411,14 +411,14 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
         // Created once per view with empty text; showError fills in the message each time.
         snackbar = Snackbar.make(clMain, "", 0);
 
-        View snackBarView = snackbar.a();
+        View snackBarView = snackbar.getView();
         // The snackbar background is white, so the text colour is set to primary_text below to
         // keep it readable.
         snackBarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?
-                ContextCompat.c(getActivity(), R.color.white) : getResources().getColor(R.color.white));
+                ContextCompat.getColor(getActivity(), R.color.white) : getResources().getColor(R.color.white));
         TextView textView =
                 (TextView) snackBarView.findViewById(R.id.snackbar_text);
-        textView.setTextColor(ContextCompat.c(getActivity(), R.color.primary_text));
+        textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
 
         // Tapping the error view hides it and restarts the presenter, so a retry follows the same
         // path as onStart.
@@ -436,7 +436,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
 
         rvUserOpinion.setLayoutManager(layoutManager);
         rvUserOpinion.setAdapter(opinionAdapter);
-        rvUserOpinion.a(scrollListener);
+        rvUserOpinion.addOnScrollListener(scrollListener);
 
         tbProfile.setNavigationIcon(R.drawable.navigation_back_icn);
         tbProfile.setNavigationOnClickListener(new View.OnClickListener() {

@@ -113,7 +113,7 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
 
     @Override
     public void showLoading() {
-        if (snackbar.d())
+        if (snackbar.isShown())
             snackbar.dismiss();
     }
 
@@ -220,9 +220,9 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     @Override
     public void onStart() {
         super.onStart();
-        // started becomes true only after start2 returns, so canLoadMore is false while start2
+        // started becomes true only after start returns, so canLoadMore is false while start
         // runs.
-        presenter.start2();
+        presenter.start();
         started = true;
     }
 
@@ -265,10 +265,10 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
             @Override
             public void onClick(View v) {
                 hideNoInternet();
-                presenter.start2();
+                presenter.start();
             }
         });
-        rvOpinions.a(scrollListener);
+        rvOpinions.addOnScrollListener(scrollListener);
     }
 
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
@@ -280,9 +280,9 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int firstVisibleItem = layoutManager.u();
-            int visibleItemCount = layoutManager.l();
-            int totalItemCount = layoutManager.E();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            int visibleItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
             // if not loading more, user reached end of list and the list ends with
             // a null load-more placeholder, then request loading more
             if (!loadingMore &&

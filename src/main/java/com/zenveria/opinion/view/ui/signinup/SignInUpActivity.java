@@ -90,9 +90,9 @@ public class SignInUpActivity extends BaseActivity {
         /*
         * Google Analytics
         * */
-        tracker.a("SignUp Screen");
-        tracker.send(new HitBuilders.d_2().a());
-        GoogleAnalytics.getInstance(this).a(this);
+        tracker.setScreenName("SignUp Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     /**
@@ -104,6 +104,6 @@ public class SignInUpActivity extends BaseActivity {
         /*
         * Google Analytics
         * */
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

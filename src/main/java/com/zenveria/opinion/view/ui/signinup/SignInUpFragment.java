@@ -76,12 +76,12 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
      * Trimmed, so surrounding spaces never reach the presenter; a blank field yields "".
      */
     @Override
-    public String getMobileNo() {
+    public String getMobileNumber() {
         return etMobileNo.getText().toString().trim();
     }
 
     @Override
-    public void showMobileNoError(String errorMsg) {
+    public void showMobileError(String errorMsg) {
         etMobileNo.setError(errorMsg);
     }
 
@@ -107,7 +107,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public void openVerifyOtp(boolean isAlreadySignIn, String mobileNo) {
+    public void navigateToOtp(boolean isAlreadySignIn, String mobileNo) {
         Intent intent = new Intent(getActivity(), VerifyOTPActivity.class);
         intent.putExtra("isAlreadySignIn", isAlreadySignIn);
         intent.putExtra("mobileNo", mobileNo);
@@ -117,41 +117,41 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean canLoadMore() {
         // Mirrors onStart/onStop so the presenter can skip view calls while the fragment is
         // stopped.
         return started;
     }
 
     @Override
-    public void showSnackbar(String msg) {
+    public void showError(String msg) {
         // snackbar is built in onViewCreated, so this works only while the view exists.
-        snackbar.a(msg);
-        snackbar.a(Snackbar.LENGTH_LONG);
-        snackbar.b();
+        snackbar.setText(msg);
+        snackbar.setDuration(Snackbar.LENGTH_LONG);
+        snackbar.show();
     }
 
     @Override
-    public void dismissSnackbar() {
-        if (snackbar.d())
-            snackbar.c();
+    public void showLoading() {
+        if (snackbar.isShown())
+            snackbar.dismiss();
     }
 
     @Override
-    public void showAlert(String msg) {
+    public void showError5(String msg) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
-        dialog.b(msg)
-                .a(false)
-                .a("Ok", new DialogInterface.OnClickListener() {
+        dialog.setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        dialog.b().show();
+        dialog.create().show();
     }
 
     @Override
-    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
+    public void showProduct(ConnectivityListener connectivityListener) {
         // Listens for the system connectivity-change broadcast.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver(connectivityListener);
@@ -159,8 +159,8 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public void unregisterConnectivityReceiver() {
-      // Must follow registerConnectivityReceiver; Android throws IllegalArgumentException when
+    public void hideLoading() {
+      // Must follow showProduct; Android throws IllegalArgumentException when
       // unregistering a receiver that is not registered.
       getActivity().unregisterReceiver(connectivityReceiver);
     }
@@ -215,8 +215,8 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     @Override
     public void onStart() {
         super.onStart();
-        // start2 runs before started is set, so isActive() still returns false during it.
-        presenter.start2();
+        // start runs before started is set, so canLoadMore() still returns false during it.
+        presenter.start();
         started = true;
     }
 
@@ -224,7 +224,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     @Override
     public void onStop() {
         super.onStop();
-        // The presenter stops while isActive() still returns true; the flag drops afterwards.
+        // The presenter stops while canLoadMore() still returns true; the flag drops afterwards.
         presenter.stop();
         started = false;
     }
@@ -232,25 +232,25 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The empty text is a placeholder; showSnackbar supplies the message. The snackbar
+        // The empty text is a placeholder; showError supplies the message. The snackbar
         // attaches to clMain.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         //get snackbar view
-        View snackbarView = snackbar.a();
+        View snackbarView = snackbar.getView();
         // From API 23 (M) the ContextCompat call is used; earlier versions read the colour through
         // Resources.getColor.
-        snackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.c(getActivity(), R.color.white) : getResources().getColor(R.color.white));
+        snackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.white) : getResources().getColor(R.color.white));
         //change snackbar text color
         int snackbarTextId = R.id.snackbar_text;
         // R.id.snackbar_text is the design library's message view inside the snackbar layout. The
         // cast assumes it is a TextView.
         TextView textView = (TextView) snackbarView.findViewById(snackbarTextId);
-        textView.setTextColor(ContextCompat.c(getActivity(), R.color.primary_text));
+        textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The click only delegates; the presenter reads the number back through
-                // getMobileNo.
+                // getMobileNumber.
                 presenter.submitMobile();
             }
         });

@@ -22,11 +22,11 @@ public class SignInUpFragment_ViewBinding implements Unbinder {
   public SignInUpFragment_ViewBinding(SignInUpFragment target, View source) {
     this.target = target;
 
-    target.tbProductListFragment = Utils.a(source, R.id.tbProductListFragment, "field 'tbProductListFragment'", Toolbar.class);
-    target.clMain = Utils.a(source, R.id.clMain, "field 'clMain'", CoordinatorLayout.class);
-    target.tvLoginLbl1 = Utils.a(source, R.id.tvLoginLbl1, "field 'tvLoginLbl1'", TextView.class);
-    target.etMobileNo = Utils.a(source, R.id.etMobileNo, "field 'etMobileNo'", EditText.class);
-    target.btnContinue = Utils.a(source, R.id.btnContinue, "field 'btnContinue'", Button.class);
+    target.tbProductListFragment = Utils.findRequiredViewAsType(source, R.id.tbProductListFragment, "field 'tbProductListFragment'", Toolbar.class);
+    target.clMain = Utils.findRequiredViewAsType(source, R.id.clMain, "field 'clMain'", CoordinatorLayout.class);
+    target.tvLoginLbl1 = Utils.findRequiredViewAsType(source, R.id.tvLoginLbl1, "field 'tvLoginLbl1'", TextView.class);
+    target.etMobileNo = Utils.findRequiredViewAsType(source, R.id.etMobileNo, "field 'etMobileNo'", EditText.class);
+    target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btnContinue, "field 'btnContinue'", Button.class);
   }
 
   /**

@@ -106,9 +106,9 @@ public class VerifyOTPActivity extends BaseActivity {
         /*
         * Google Analytics
         * */
-        tracker.a("OTP Verification Screen");
-        tracker.send(new HitBuilders.d_2().a());
-        GoogleAnalytics.getInstance(this).a(this);
+        tracker.setScreenName("OTP Verification Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -117,6 +117,6 @@ public class VerifyOTPActivity extends BaseActivity {
         /*
         * Google Analytics
         * */
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

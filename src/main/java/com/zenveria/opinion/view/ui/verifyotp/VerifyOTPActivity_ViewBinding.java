@@ -18,7 +18,7 @@ public class VerifyOTPActivity_ViewBinding implements Unbinder {
   public VerifyOTPActivity_ViewBinding(VerifyOTPActivity target, View source) {
     this.target = target;
 
-    target.llMain = Utils.a(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
   }
 
   @Override

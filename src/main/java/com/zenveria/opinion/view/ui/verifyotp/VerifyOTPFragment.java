@@ -102,7 +102,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     private ProgressDialog progressDialog;
     private OtpContract.Presenter presenter;
     /**
-     * Recreated in every onStart. onStop, showResendOtp and finishWithSuccess cancel it, so any of
+     * Recreated in every onStart. onStop, onOtpFilled and navigateToHome cancel it, so any of
      * them before the first onStart would hit a null timer.
      */
     private CountDownTimer resendTimer;
@@ -149,35 +149,35 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     }
 
     @Override
-    public void showPersonalDetails() {
+    public void showNameFields() {
         llPersonalDetails.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hidePersonalDetails() {
+    public void hideNameFields() {
         llPersonalDetails.setVisibility(View.GONE);
     }
 
     @Override
-    public void showAlert(String msg) {
+    public void showError(String msg) {
         android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(getActivity());
-        dialog.b(msg)
-                .a(false)
-                .a("Ok", new DialogInterface.OnClickListener() {
+        dialog.setMessage(msg)
+                .setCancelable(false)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-        dialog.b().show();
+        dialog.create().show();
     }
 
     @Override
-    public void showFirstNameError(String msg) {
+    public void setFirstNameError(String msg) {
         tilFirstName.setError(msg);
     }
 
     @Override
-    public void showLastNameError(String msg) {
+    public void setLastNameError(String msg) {
         tilLastName.setError(msg);
     }
 
@@ -186,7 +186,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
      * tvTimer.
      */
     @Override
-    public void showResendOtp() {
+    public void onOtpFilled() {
         resendTimer.cancel();
         tvTimer.setVisibility(View.GONE);
         tvTimerlbl.setVisibility(View.GONE);
@@ -205,12 +205,12 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean canLoadMore() {
         return started;
     }
 
     @Override
-    public void showPermissionDeniedDialog(String msg) {
+    public void showPermissionRationale(String msg) {
         new android.app.AlertDialog.Builder(getActivity())
                 .setTitle("Permission Denied")
                 .setMessage(msg)
@@ -232,7 +232,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     }
 
     @Override
-    public void finishWithSuccess() {
+    public void navigateToHome() {
         Intent intent = new Intent();
         // The countdown is stopped before finishing so its callbacks no longer update this
         // fragment's views.
@@ -271,8 +271,8 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     @Override
     public void onStart() {
         super.onStart();
-        // start2 runs while isActive() is still false and before this start's countdown exists.
-        presenter.start2();
+        // start runs while canLoadMore() is still false and before this start's countdown exists.
+        presenter.start();
         startResendTimer();
         started = true;
     }
@@ -316,10 +316,10 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
         *
         * Google Analytics
         * */
-                tracker.send(new HitBuilders.a_2()
-                        .a("Verify OTP")
-                        .b("Click")
-                        .c("Resend OTP").a());
+                tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory("Verify OTP")
+                        .setAction("Click")
+                        .setLabel("Resend OTP").build());
             }
         });
         // Auto-advance between boxes. Once a box holds one non-space character, focus moves to the
@@ -380,7 +380,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     @Override
     public boolean hasPermission(String permission) {
         // Any result other than PERMISSION_GRANTED counts as not held.
-        return ContextCompat.a(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(getActivity(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -413,7 +413,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     }
 
     @Override
-    public void registerSmsReceiver(OtpListener otpListener) {
+    public void registerSmsListener(OtpListener otpListener) {
         IntentFilter filter = new IntentFilter();
         // Listens for the incoming-SMS broadcast; the receiver is given otpListener.
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");

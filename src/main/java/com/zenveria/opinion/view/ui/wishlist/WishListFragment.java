@@ -122,7 +122,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
 
     @Override
     public void removeItemFromList(ResProductWishList.ItemListBean itemListBean) {
-        presenter.requestRemoveItem(itemListBean);
+        presenter.onItemClicked(itemListBean);
     }
 
     /**
@@ -338,9 +338,9 @@ public class WishListFragment extends Fragment implements WishListContract.View2
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
 
-            int firstVisibleItem = layoutManager.u();
-            int visibleItemCount = layoutManager.E();
-            int totalItemCount = layoutManager.l();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+            int visibleItemCount = layoutManager.getItemCount();
+            int totalItemCount = layoutManager.getChildCount();
 
 
             // Request the next page once the end is reached and the last entry is the loading placeholder
@@ -349,13 +349,13 @@ public class WishListFragment extends Fragment implements WishListContract.View2
                 // Set before the call so that scroll events during the load don't request the same
                 // page again.
                 loadingMore = true;
-                presenter.loadMore();
+                presenter.loadWishlist();
             }
         }
     };
 
     /**
-     * Asks before removing. Only the positive button calls presenter.removeItem and sends the
+     * Asks before removing. Only the positive button calls presenter.onRemoveClicked and sends the
      * Wishlist/Click/Delete analytics event; the negative button only dismisses.
      */
     private void confirmRemove(final ResProductWishList.ItemListBean itemListBean) {
@@ -364,7 +364,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
         builder.setPositiveButton(R.string.remove_wishlist_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                presenter.removeItem(itemListBean);
+                presenter.onRemoveClicked(itemListBean);
                 dialog.dismiss();
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Wishlist")

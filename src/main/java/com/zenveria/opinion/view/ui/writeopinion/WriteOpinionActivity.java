@@ -92,15 +92,15 @@ public class WriteOpinionActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        tracker.a("Write Opinion Screen");
-        tracker.send(new HitBuilders.d_2().a());
-        GoogleAnalytics.getInstance(this).a(this);
+        tracker.setScreenName("Write Opinion Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         // Paired with the GoogleAnalytics call in onStart.
-        GoogleAnalytics.getInstance(this).c(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

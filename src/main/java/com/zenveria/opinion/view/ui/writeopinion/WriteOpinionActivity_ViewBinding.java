@@ -17,7 +17,7 @@ public class WriteOpinionActivity_ViewBinding implements Unbinder {
   public WriteOpinionActivity_ViewBinding(WriteOpinionActivity target, View source) {
     this.target = target;
 
-    target.llMain = Utils.a(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.llMain, "field 'llMain'", LinearLayout.class);
   }
 
   @Override

@@ -69,7 +69,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     private View rootView;
     private LinearLayoutManager layoutManager;
     /**
-     * True only between onStart and onStop; isActive reports it.
+     * True only between onStart and onStop; canLoadMore reports it.
      */
     private boolean started;
     private WriteOpinionContract.Presenter presenter;
@@ -81,7 +81,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public boolean isActive() {
+    public boolean canLoadMore() {
         return started;
     }
 
@@ -109,38 +109,38 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     @Override
     public void showRatingError(String pos, final int scrollPosition) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.b(pos).a(false).a("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
                 svWriteOpinion.smoothScrollTo(0, scrollPosition);
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
     @Override
     public void showOpinionSaved(String pos, String productName) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.b(pos).a(false).a("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 // The pros and cons fields are read before onBackPressed finishes the activity.
                 // One event per field records whether it was filled.
                 if (getPros().trim().length() > 0)
-                    tracker.send(new HitBuilders.a_2().a("Write Review").b("Given").c("Pros").a());
+                    tracker.send(new HitBuilders.EventBuilder().setCategory("Write Review").setAction("Given").setLabel("Pros").build());
                 else
-                    tracker.send(new HitBuilders.a_2().a("Write Review").b("Not Given").c("Pros").a());
+                    tracker.send(new HitBuilders.EventBuilder().setCategory("Write Review").setAction("Not Given").setLabel("Pros").build());
                 if (getCons().trim().length() > 0)
-                    tracker.send(new HitBuilders.a_2().a("Write Review").b("Given").c("Cons").a());
+                    tracker.send(new HitBuilders.EventBuilder().setCategory("Write Review").setAction("Given").setLabel("Cons").build());
                 else
-                    tracker.send(new HitBuilders.a_2().a("Write Review").b("Not Given").c("Cons").a());
+                    tracker.send(new HitBuilders.EventBuilder().setCategory("Write Review").setAction("Not Given").setLabel("Cons").build());
                 getActivity().onBackPressed();
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -167,13 +167,13 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     @Override
     public void showMessage(String pos) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.b(pos).a(false).a("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -187,7 +187,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     public void showLoginPrompt(String pos) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.b(pos).a(false).a("YES", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Request code 100 must match the check in onActivityResult.
@@ -197,13 +197,13 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
                 // fragment's onActivityResult.
                 startActivityForResult(intent, 100);
             }
-        }).b("No", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -216,7 +216,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     @Override
     public void showWarning(String pos) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.b(pos).a(false).a("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
@@ -225,7 +225,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
                 svWriteOpinion.smoothScrollTo(0, svWriteOpinion.getBottom());
             }
         });
-        AlertDialog alertDialog = alertDialogBuilder.b();
+        AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
     }
 
@@ -264,7 +264,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     @Override
     public void onStart() {
         super.onStart();
-        // presenter must already be set. started turns true only after start(), so isActive() is
+        // presenter must already be set. started turns true only after start(), so canLoadMore() is
         // still false while start() runs.
         presenter.start();
         started = true;

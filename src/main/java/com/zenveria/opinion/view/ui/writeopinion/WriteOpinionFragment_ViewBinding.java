@@ -26,17 +26,17 @@ public class WriteOpinionFragment_ViewBinding implements Unbinder {
   public WriteOpinionFragment_ViewBinding(WriteOpinionFragment target, View source) {
     this.target = target;
 
-    target.tvProductName = Utils.a(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
-    target.tbWriteOpinion = Utils.a(source, R.id.tbWriteOpinion, "field 'tbWriteOpinion'", Toolbar.class);
-    target.rvInputRating = Utils.a(source, R.id.rvInputRating, "field 'rvInputRating'", RecyclerView.class);
-    target.etPros = Utils.a(source, R.id.etPros, "field 'etPros'", EditText.class);
-    target.etCons = Utils.a(source, R.id.etCons, "field 'etCons'", EditText.class);
-    target.rlInputRating = Utils.a(source, R.id.rlInputRating, "field 'rlInputRating'", RelativeLayout.class);
-    target.tvRecommend = Utils.a(source, R.id.tvRecommend, "field 'tvRecommend'", TextView.class);
-    target.ivRecommend = Utils.a(source, R.id.ivRecommend, "field 'ivRecommend'", ImageView.class);
-    target.ivNotRecommend = Utils.a(source, R.id.ivNotRecommend, "field 'ivNotRecommend'", ImageView.class);
-    target.btnWriteOpinion = Utils.a(source, R.id.btnWriteOpinion, "field 'btnWriteOpinion'", Button.class);
-    target.svWriteOpinion = Utils.a(source, R.id.svWriteOpinion, "field 'svWriteOpinion'", ScrollView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tvProductName, "field 'tvProductName'", TextView.class);
+    target.tbWriteOpinion = Utils.findRequiredViewAsType(source, R.id.tbWriteOpinion, "field 'tbWriteOpinion'", Toolbar.class);
+    target.rvInputRating = Utils.findRequiredViewAsType(source, R.id.rvInputRating, "field 'rvInputRating'", RecyclerView.class);
+    target.etPros = Utils.findRequiredViewAsType(source, R.id.etPros, "field 'etPros'", EditText.class);
+    target.etCons = Utils.findRequiredViewAsType(source, R.id.etCons, "field 'etCons'", EditText.class);
+    target.rlInputRating = Utils.findRequiredViewAsType(source, R.id.rlInputRating, "field 'rlInputRating'", RelativeLayout.class);
+    target.tvRecommend = Utils.findRequiredViewAsType(source, R.id.tvRecommend, "field 'tvRecommend'", TextView.class);
+    target.ivRecommend = Utils.findRequiredViewAsType(source, R.id.ivRecommend, "field 'ivRecommend'", ImageView.class);
+    target.ivNotRecommend = Utils.findRequiredViewAsType(source, R.id.ivNotRecommend, "field 'ivNotRecommend'", ImageView.class);
+    target.btnWriteOpinion = Utils.findRequiredViewAsType(source, R.id.btnWriteOpinion, "field 'btnWriteOpinion'", Button.class);
+    target.svWriteOpinion = Utils.findRequiredViewAsType(source, R.id.svWriteOpinion, "field 'svWriteOpinion'", ScrollView.class);
   }
 
   @Override

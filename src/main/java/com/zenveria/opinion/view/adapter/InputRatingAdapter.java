@@ -17,12 +17,12 @@ import java.util.List;
  * One rating input row per feature. Each change is pushed to the listener's updateRating, not kept
  * in the adapter.
  */
-public class FeatureRatingAdapter2 extends RecyclerView.Adapter{
+public class InputRatingAdapter extends RecyclerView.Adapter{
 
     List<ResProductFeature> features;
-    WriteOpinionContract.View2 listener;
+    WriteOpinionContract.View listener;
 
-    public FeatureRatingAdapter2(List<ResProductFeature> features, WriteOpinionContract.View2 listener) {
+    public InputRatingAdapter(List<ResProductFeature> features, WriteOpinionContract.View listener) {
         this.features = features;
         this.listener = listener;
     }
@@ -79,7 +79,7 @@ public class FeatureRatingAdapter2 extends RecyclerView.Adapter{
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
                     // The third argument is not checked, so changes set from code are reported as
                     // well as changes made by touch.
-                    listener.updateRating(e() , rating);
+                    listener.updateRating(getAdapterPosition() , rating);
                 }
             });
         }
