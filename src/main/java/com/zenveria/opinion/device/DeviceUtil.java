@@ -1,4 +1,4 @@
-// Stand-in for the missing device.DeviceUtil: network state, phone contacts and device id, read
+// Network state, phone contacts and device id, read
 // through OpinionApplication's context.
 package com.zenveria.opinion.device;
 

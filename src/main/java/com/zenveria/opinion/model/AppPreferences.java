@@ -1,4 +1,4 @@
-// Stand-in for the missing model.AppPreferences: the values the app keeps between starts.
+// The values the app keeps between starts.
 package com.zenveria.opinion.model;
 
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-// Stand-in for the missing model.PreferencesProvider: opens the app's SharedPreferences file.
+// Opens the app's SharedPreferences file.
 package com.zenveria.opinion.model;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the missing model.ResponseCallback: what every data-source request reports to.
+// What every data-source request reports to.
 package com.zenveria.opinion.model;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the missing otp.ConnectivityReceiver: passes CONNECTIVITY_ACTION on to a ConnectivityListener.
+// Passes CONNECTIVITY_ACTION on to a ConnectivityListener.
 package com.zenveria.opinion.otp;
 
 import android.content.BroadcastReceiver;

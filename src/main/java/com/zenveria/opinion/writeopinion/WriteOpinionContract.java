@@ -1,4 +1,4 @@
-// Stand-in for the missing writeopinion.WriteOpinionContract: the members WriteOpinionFragment
+// The members WriteOpinionFragment
 // implements and calls, and those its presenter implements.
 package com.zenveria.opinion.writeopinion;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing writeopinion.WriteOpinionPresenter: shows the product's features to
+// Shows the product's features to
 // rate, keeps the user's ratings and recommend choice, and sends the opinion to write_review/.
 package com.zenveria.opinion.writeopinion;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing model.datasource.DataRepository: what the screens call, handed on to the
+// What the screens call, handed on to the
 // remote data source (OpinionRepository) or the local one (LocalSourceImpl).
 package com.zenveria.opinion.model.datasource;
 

@@ -1,4 +1,4 @@
-// Stand-in for the missing model.datasource.LocalSourceImpl: the local data source over AppPreferences.
+// The local data source over AppPreferences.
 package com.zenveria.opinion.model.datasource;
 
 import com.zenveria.opinion.model.AppPreferences;

@@ -1,4 +1,4 @@
-// Stand-in for the missing model.datasource.OpinionContract: the remote data source OpinionRepository implements.
+// The remote data source OpinionRepository implements.
 package com.zenveria.opinion.model.datasource;
 
 import com.zenveria.opinion.model.ResponseCallback;
