@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenveria.opinion.model.datasource.DataRepository;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +40,16 @@ public class AppRunner {
     /** Android sends this sticky broadcast at boot; Robolectric does not. */
     public static void connectivityBroadcast() {
         app().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** The state a sign-in by OTP leaves, for a user of the backend's seed data. */
+    public static void signedIn(String userId, String firstName, String lastName, String mobileNo) {
+        DataRepository repository = OpinionApplication.getInstance().getRepository();
+        repository.setUserId(userId);
+        repository.setFirstName(firstName);
+        repository.setLastName(lastName);
+        repository.setMobileNo(mobileNo);
+        repository.setLoggedIn(true);
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
