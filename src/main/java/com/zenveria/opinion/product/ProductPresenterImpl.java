@@ -156,7 +156,7 @@ public class ProductPresenterImpl implements ProductPresenter {
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
-            if (product == null) {
+            if (product == null || !product.getResult()) {
                 view.clearError();
                 view.showLoading();
                 view.hideEmptyState();

@@ -68,7 +68,7 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
         pushNotification.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // ONE_SHOT lets this pending intent be sent only once.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
-                0, pushNotification, PendingIntent.FLAG_ONE_SHOT);
+                new Random().nextInt(), pushNotification, PendingIntent.FLAG_ONE_SHOT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
                 this).setLargeIcon(icon)
