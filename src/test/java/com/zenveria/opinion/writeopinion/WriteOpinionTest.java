@@ -18,6 +18,8 @@ import com.zenveria.opinion.view.ui.signinup.SignInUpActivity;
 import com.zenveria.opinion.view.ui.writeopinion.WriteOpinionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +36,9 @@ public class WriteOpinionTest extends AppTest {
     @Test
     public void writesAnOpinionFromTheProductPage() throws Exception {
         AppRunner.signedIn("u1", "Asha", "Rao", "9800000001");
-        Activity write = openWriteOpinion("p3");
+        ActivityController<ProductInfoActivity> page = Robolectric.buildActivity(ProductInfoActivity.class,
+                new Intent().putExtra("id", "p3")).setup();
+        Activity write = openWriteOpinion(page.get());
         String form = AppRunner.visibleText(write.getWindow().getDecorView());
         assertTrue(form, form.contains("Pebble M2\nBattery\nValue for Money"));
 
@@ -46,11 +50,12 @@ public class WriteOpinionTest extends AppTest {
         okDialog();
         assertTrue(write.isFinishing());
 
-        Activity page = AppRunner.launch(ProductInfoActivity.class, new Intent().putExtra("id", "p3"));
-        AppRunner.waitFor(() -> page.findViewById(R.id.rlUserOpinion).isShown());
-        assertFalse(page.findViewById(R.id.rlWriteOpinion).isShown());
-        assertEquals("Lasts two days", ((TextView) page.findViewById(R.id.tvPros)).getText().toString());
-        assertEquals(4f, ((RatingBar) page.findViewById(R.id.rbUser)).getRating(), 0);
+        // Back on the product page, which now shows the user's opinion.
+        shadowOf(page.get()).receiveResult(write.getIntent(), shadowOf(write).getResultCode(), null);
+        AppRunner.waitFor(() -> page.get().findViewById(R.id.rlUserOpinion).isShown());
+        assertFalse(page.get().findViewById(R.id.rlWriteOpinion).isShown());
+        assertEquals("Lasts two days", ((TextView) page.get().findViewById(R.id.tvPros)).getText().toString());
+        assertEquals(4f, ((RatingBar) page.get().findViewById(R.id.rbUser)).getRating(), 0);
     }
 
     @Test
@@ -100,7 +105,10 @@ public class WriteOpinionTest extends AppTest {
     }
 
     private static Activity openWriteOpinion(String productId) throws Exception {
-        Activity page = AppRunner.launch(ProductInfoActivity.class, new Intent().putExtra("id", productId));
+        return openWriteOpinion(AppRunner.launch(ProductInfoActivity.class, new Intent().putExtra("id", productId)));
+    }
+
+    private static Activity openWriteOpinion(Activity page) throws Exception {
         AppRunner.waitFor(() -> page.findViewById(R.id.rlWriteOpinion).isShown());
         page.findViewById(R.id.btnWriteOpinion).performClick();
         Activity write = AppRunner.followNextStarted();

@@ -658,7 +658,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
         writeOpinionIntent.putExtra("resProductFeatureList", (Serializable) resProductFeatureList);
         writeOpinionIntent.putExtra("productName", productName);
         writeOpinionIntent.putExtra("productId", productId);
-        startActivity(writeOpinionIntent);
+        startActivityForResult(writeOpinionIntent, 101);
     }
 
     @Override
@@ -685,6 +685,10 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
         // Back from the login screen: repeat the "I have" action
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             presenter.onIHaveClicked();
+        }
+        // Back from a saved opinion: load the page again, so that it shows the user's opinion
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            getActivity().recreate();
         }
 
     }

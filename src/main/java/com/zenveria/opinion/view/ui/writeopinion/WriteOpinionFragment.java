@@ -137,6 +137,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
                     tracker.send(new HitBuilders.EventBuilder().setCategory("Write Review").setAction("Given").setLabel("Cons").build());
                 else
                     tracker.send(new HitBuilders.EventBuilder().setCategory("Write Review").setAction("Not Given").setLabel("Cons").build());
+                getActivity().setResult(Activity.RESULT_OK);
                 getActivity().onBackPressed();
             }
         });
