@@ -34,8 +34,7 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
     }
 
     /**
-     * Requires a non-null profile. Each call rebuilds the opinion list from the profile and
-     * advances page by 10.
+     * Requires a non-null profile. The next page is asked from the number of opinions shown.
      */
     private void showProfile() {
         view.showProfileHeader();
@@ -49,12 +48,10 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
         if (opinions.size() > 0 && opinions.get(opinions.size() - 1) == null) {
             opinions.remove(opinions.size() - 1);
         }
-        // The list is replaced with the profile's opinions, not appended to.
-        opinions.clear();
+        // The page's opinions are appended once; a redraw of the cached profile adds none.
         opinions.addAll(profile.getUserOpinions());
-        // This runs on every call, including redraws of the cached profile, so page goes 0, then
-        // 10, then 20 across two calls.
-        page += 10;
+        profile.getUserOpinions().clear();
+        page = opinions.size();
         // a trailing null entry marks that more pages remain
         if (page < total) {
             opinions.add(null);

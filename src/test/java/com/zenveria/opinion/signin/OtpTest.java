@@ -141,6 +141,7 @@ public class OtpTest extends AppTest {
         assertEquals("OTP sent to +91 9800000001", SignInTest.alertMessage());
         assertEquals(2, backend.sentSms.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(otp.findViewById(R.id.tvTimer).isShown());
         assertEquals("27 sec", text(otp, R.id.tvTimer));
     }
 }

@@ -109,7 +109,9 @@ public class ProfileTest extends AppTest {
 
         list.scrollToPosition(10);
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() != 11);
-        assertEquals("Nova X5", row(list, list.getAdapter().getItemCount() - 1, R.id.tvName));
+        // The next page is added after the first, which stays.
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals("Nova X5", row(list, 11, R.id.tvName));
     }
 
     @Test

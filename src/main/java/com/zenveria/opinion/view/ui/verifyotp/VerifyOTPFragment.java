@@ -396,6 +396,9 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     public void startResendTimer() {
         // Runs 30 000 ms in 1 000 ms ticks. The label shows whole seconds left, e.g. 29 400 ms
         // shows "29 sec".
+        tvTimer.setVisibility(View.VISIBLE);
+        tvTimerlbl.setVisibility(View.VISIBLE);
+        tvResendOTP.setVisibility(View.GONE);
         resendTimer = new CountDownTimer(30 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
