@@ -15,6 +15,11 @@ import android.widget.TextView;
 
 import com.zenveria.opinion.model.datasource.DataRepository;
 
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -56,6 +61,12 @@ public class AppRunner {
         ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** Posts a JSON body to the stand-in backend, as the app's client does, and returns the answer. */
+    public static String post(String endpoint, String json) throws Exception {
+        return new OkHttpClient().newCall(new Request.Builder().url("http://api.backend.example:9766/" + endpoint)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
     }
 
     /** Builds the activity that the app's next started intent names, or null when it started none. */

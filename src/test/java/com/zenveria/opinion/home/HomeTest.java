@@ -37,10 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static com.zenveria.opinion.AppRunner.app;
 import static org.junit.Assert.*;
@@ -62,12 +58,6 @@ public class HomeTest extends AppTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** Posts to the stand-in backend as another client would. */
-    private static String post(String endpoint, String json) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url("http://api.backend.example:9766/" + endpoint)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
     }
 
     private static String userId() {
@@ -127,7 +117,7 @@ public class HomeTest extends AppTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         final HomeActivity home = AppRunner.launch(HomeActivity.class, null);
         assertEquals(Manifest.permission.READ_CONTACTS, requestedPermission());
-        assertTrue(post("device_register/", "{\"device_id\":\"" + DEVICE_ID + "\"}").contains("\"user_id\":\"" + userId() + "\""));
+        assertTrue(AppRunner.post("device_register/", "{\"device_id\":\"" + DEVICE_ID + "\"}").contains("\"user_id\":\"" + userId() + "\""));
 
         answer(home, 11, Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
         AppRunner.waitFor(() -> shown(home, R.id.rvProduct));
@@ -147,7 +137,7 @@ public class HomeTest extends AppTest {
         answer(home, 10, Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_DENIED);
         assertEquals(Manifest.permission.READ_CONTACTS, requestedPermission());
         assertNotNull(userId());
-        assertFalse(post("device_register/", "{\"device_id\":\"" + DEVICE_ID + "\"}").contains("\"user_id\":\"" + userId() + "\""));
+        assertFalse(AppRunner.post("device_register/", "{\"device_id\":\"" + DEVICE_ID + "\"}").contains("\"user_id\":\"" + userId() + "\""));
 
         answer(home, 11, Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_DENIED);
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
@@ -177,7 +167,7 @@ public class HomeTest extends AppTest {
         assertFalse(shown(home, R.id.rlError));
         assertFalse(text(home).contains("Friends' Opinions"));
 
-        post("sync_contacts/", "{\"user_id\":\"u1\",\"contact_details\":[{\"phone_number\":\"9800000002\"}]}");
+        AppRunner.post("sync_contacts/", "{\"user_id\":\"u1\",\"contact_details\":[{\"phone_number\":\"9800000002\"}]}");
         // SwipeRefreshLayout calls its listener when the pull's animation ends; Robolectric draws no
         // frames to run that animation, so the listener the fragment set is called as it would.
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -208,7 +198,7 @@ public class HomeTest extends AppTest {
     @Test
     public void sectionsOpenTheirPagesByTheBackendsDeepLinks() throws Exception {
         AppRunner.signedIn("u1", "Asha", "Rao", "9800000001");
-        post("sync_contacts/", "{\"user_id\":\"u1\",\"contact_details\":[{\"phone_number\":\"9800000002\"}]}");
+        AppRunner.post("sync_contacts/", "{\"user_id\":\"u1\",\"contact_details\":[{\"phone_number\":\"9800000002\"}]}");
         HomeActivity home = loadedHome();
 
         section(home, 2).findViewById(R.id.tvViewAll).performClick();

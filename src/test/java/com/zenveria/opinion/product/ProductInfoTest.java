@@ -19,13 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Scanner;
 
 import backend.BackendServer;
 
@@ -41,7 +35,7 @@ public class ProductInfoTest extends AppTest {
     @Test
     public void pageShowsEverySectionAndItsTaps() throws Exception {
         AppRunner.signedIn("u5", "Neha", "Gupta", "9800000005");
-        post("sync_contacts/", "{\"user_id\":\"u5\",\"contact_details\":[{\"name\":\"A\",\"phone_number\":\"+91 98000 00001\"},"
+        AppRunner.post("sync_contacts/", "{\"user_id\":\"u5\",\"contact_details\":[{\"name\":\"A\",\"phone_number\":\"+91 98000 00001\"},"
                 + "{\"name\":\"R\",\"phone_number\":\"9800000002\"}]}");
         Activity page = open("p1");
 
@@ -172,19 +166,6 @@ public class ProductInfoTest extends AppTest {
     }
 
     private String productInfo(String userId, String productId) throws Exception {
-        return post("product_info/", "{\"user_id\":\"" + userId + "\",\"product_id\":\"" + productId + "\"}");
-    }
-
-    /** Posts to the stand-in backend as the app would (set-up and checks of what it stored). */
-    static String post(String endpoint, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.backend.example:9766/" + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
+        return AppRunner.post("product_info/", "{\"user_id\":\"" + userId + "\",\"product_id\":\"" + productId + "\"}");
     }
 }

@@ -24,12 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static com.zenveria.opinion.AppRunner.app;
 import static org.junit.Assert.assertEquals;
@@ -152,14 +146,7 @@ public class PushTest extends AppTest {
     }
 
     private static String registerDevice(String fcmId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.backend.example:9766/device_register/").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"device_id\":\"\",\"fcm_id\":\"" + fcmId + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            String body = s.next();
-            return body.replaceAll("(?s).*\"user_id\":\"(\\d+)\".*", "$1");
-        }
+        String body = AppRunner.post("device_register/", "{\"device_id\":\"\",\"fcm_id\":\"" + fcmId + "\"}");
+        return body.replaceAll("(?s).*\"user_id\":\"(\\d+)\".*", "$1");
     }
 }

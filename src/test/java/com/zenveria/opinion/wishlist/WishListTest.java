@@ -23,10 +23,6 @@ import com.zenveria.opinion.view.ui.wishlist.WishListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
@@ -84,7 +80,7 @@ public class WishListTest extends AppTest {
     @Test
     public void loadsTheNextPageAtTheEndAndShowsTheEmptyPanel() throws Exception {
         for (int p = 1; p <= 12; p++) {
-            post("ihave_wishlist/", "{\"user_id\":\"u1\",\"product_id\":\"p" + p + "\",\"type\":\"WISHLIST\",\"value\":\"true\"}");
+            AppRunner.post("ihave_wishlist/", "{\"user_id\":\"u1\",\"product_id\":\"p" + p + "\",\"type\":\"WISHLIST\",\"value\":\"true\"}");
         }
         AppRunner.signedIn("u1", "Asha", "Rao", "9800000001");
         Activity wishlist = AppRunner.launch(WishListActivity.class, new Intent());
@@ -133,17 +129,5 @@ public class WishListTest extends AppTest {
     private static void answerDialog(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         AppRunner.idle();
-    }
-
-    /** Sends one request to the stand-in backend, as another device of the same user would. */
-    private static void post(String endpoint, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.backend.example:9766/" + endpoint).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
-        connection.disconnect();
     }
 }
