@@ -10,8 +10,6 @@ public class GoogleAnalytics {
     static final String TAG = "GoogleAnalytics";
     private static GoogleAnalytics instance;
 
-    private boolean option;
-
     public static synchronized GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new GoogleAnalytics();
@@ -27,9 +25,8 @@ public class GoogleAnalytics {
         return new Tracker(trackingId);
     }
 
-    /** The boolean option the application sets when it creates a tracker. */
+    /** The boolean option the application sets when it creates a tracker; nothing here reads it. */
     public void b(boolean enabled) {
-        option = enabled;
     }
 
     public void reportActivityStart(Activity activity) {
