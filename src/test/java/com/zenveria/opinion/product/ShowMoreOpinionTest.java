@@ -7,9 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import com.zenveria.opinion.AppRunner;
 import com.zenveria.opinion.AppTest;
 import com.zenveria.opinion.R;
+import com.zenveria.opinion.view.ui.productinfo.ProductInfoActivity;
 import com.zenveria.opinion.view.ui.showmoreopinion.ShowMoreOpinionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -28,12 +31,21 @@ public class ShowMoreOpinionTest extends AppTest {
     @Test
     public void showMoreOpensTheOpinionsAfterThoseShown() throws Exception {
         AppRunner.signedIn("u5", "Neha", "Gupta", "9800000005");
-        Activity page = ProductInfoTest.open("p1");
-        ProductInfoTest.click(page, R.id.tvShowMoreOpinion);
+        ActivityController<ProductInfoActivity> page = Robolectric.buildActivity(ProductInfoActivity.class,
+                new Intent().putExtra("id", "p1")).setup();
+        AppRunner.waitFor(() -> page.get().findViewById(R.id.tvShowMoreOpinion).isShown());
+        ProductInfoTest.click(page.get(), R.id.tvShowMoreOpinion);
 
-        Intent next = shadowOf(AppRunner.app()).peekNextStartedActivity();
+        // In Android's order: the page pauses, the next screen starts its request, then the page
+        // stops, all before the answer is read (the backend answers only once its lock is free).
+        Intent next = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(6, next.getIntExtra("from", -1));
-        Activity more = AppRunner.followNextStarted();
+        Activity more;
+        synchronized (backend) {
+            page.pause();
+            more = Robolectric.buildActivity(ShowMoreOpinionActivity.class, next).setup().get();
+            page.stop();
+        }
         RecyclerView list = (RecyclerView) more.findViewById(R.id.rvOpinions);
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
         String text = AppRunner.visibleText(list);

@@ -721,10 +721,15 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // Stopped before the next screen starts its request, so only the page's own is cancelled.
+        presenter.stop();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // The presenter is stopped first, while visible is still true.
-        presenter.stop();
         visible = false;
     }
 
