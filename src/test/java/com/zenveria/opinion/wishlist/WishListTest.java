@@ -23,6 +23,8 @@ import com.zenveria.opinion.view.ui.wishlist.WishListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -85,10 +87,19 @@ public class WishListTest extends AppTest {
         AppRunner.signedIn("u1", "Asha", "Rao", "9800000001");
         Activity wishlist = AppRunner.launch(WishListActivity.class, new Intent());
         RecyclerView list = (RecyclerView) wishlist.findViewById(R.id.rvWishList);
-        // Ten products and the loading row, then all twelve once the list is scrolled to its end.
+        // Ten products and the loading row; one is removed, then the other eleven, each once, at the end.
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 11);
-        list.scrollToPosition(10);
-        AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        list.scrollToPosition(9);
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() == 11 && list.getAdapter().getItemViewType(10) == 0);
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            list.scrollToPosition(i);
+            AppRunner.idle();
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvName)).getText().toString());
+        }
+        assertEquals(11, names.size());
         assertFalse(wishlist.findViewById(R.id.rlNoWishlisted).isShown());
 
         AppRunner.signedIn("u2", "Rahul", "Mehta", "9800000002");

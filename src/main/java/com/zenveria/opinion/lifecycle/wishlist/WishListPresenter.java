@@ -77,8 +77,10 @@ public class WishListPresenter implements WishListContract.Presenter {
         // The item leaves the local list and the screen before the server request is sent.
         if (DeviceUtil.isNetworkAvailable()) {
             // List.remove matches by equals. With no match, the list is unchanged but is still
-            // redrawn.
-            items.remove(item);
+            // redrawn. The server's list moves up by one, and so does the next page's start.
+            if (items.remove(item)) {
+                offset--;
+            }
             view.showItems(items);
             removeFromWishlist(item);
             if (items.size() == 0) {
