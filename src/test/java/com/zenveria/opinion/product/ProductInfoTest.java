@@ -47,6 +47,7 @@ public class ProductInfoTest extends AppTest {
             assertTrue(part + " in\n" + text, text.contains(part));
         }
         assertFalse(text.contains("Write an opinion"));
+        assertTrue(text, text.contains("I have it\nWishlist"));
         assertEquals(2, ((android.support.v4.view.ViewPager) page.findViewById(R.id.pager)).getAdapter().getCount());
 
         click(page, R.id.llPrice);
