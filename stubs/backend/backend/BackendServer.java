@@ -1,7 +1,10 @@
 // Stand-in for the app's backend API (model/networkmodule/OpinionApi, base URL
-// http://api.backend.example:9766/) and for the SMS gateway that delivers its sign-in OTP.
-// A JDK HttpServer on 127.0.0.1:9766 that answers every endpoint from seed data (stubs/data/seed.json)
-// and state kept in memory per instance; GET /images/<name>.png answers a plain placeholder PNG.
+// https://api.backend.example:9766/) and for the SMS gateway that delivers its sign-in OTP.
+// A JDK HttpsServer on 127.0.0.1:9766, with the self-signed certificate in stubs/backend.p12 (which
+// surefire's argLine gives the JVM as its trust store), that answers every endpoint from seed data
+// (stubs/data/seed.json) and state kept in memory per instance. Images come from a plain JDK
+// HttpServer on port 9767, as from a separate image host: GET /images/<name>.png answers a plain
+// placeholder PNG.
 package backend;
 
 import com.google.gson.FieldNamingPolicy;
@@ -12,8 +15,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -25,6 +32,8 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,7 +50,8 @@ import java.util.Set;
 public class BackendServer {
 
     static final int PORT = 9766;
-    static final String BASE_URL = "http://api.backend.example:" + PORT + "/";
+    static final String BASE_URL = "https://api.backend.example:" + PORT + "/";
+    static final String IMAGES_URL = "http://api.backend.example:" + (PORT + 1) + "/images/";
     static final String PRODUCT_LIST = "com.zenveria.opinion.PRODUCT_LIST";
     static final String PRODUCT_INFO = "com.zenveria.opinion.PRODUCT_INFO";
     static final String PRODUCT_SEARCH_RESULT = "com.zenveria.opinion.PRODUCT_SEARCH_RESULT";
@@ -101,7 +111,8 @@ public class BackendServer {
     /** Every SMS the stand-in gateway sent, newest last. */
     public final List<String> sentSms = Collections.synchronizedList(new ArrayList<String>());
 
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final HttpServer images;
     private final Map<String, Category> categories = new LinkedHashMap<>();
     private final Map<String, Collection> collections = new LinkedHashMap<>();
     private final Map<String, Product> products = new LinkedHashMap<>();
@@ -121,15 +132,19 @@ public class BackendServer {
         for (Product p : seed.products) products.put(p.id, p);
         for (User u : seed.users) users.put(u.id, u);
         opinions.addAll(seed.opinions);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::serve);
+        images = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT + 1), 0);
+        images.createContext("/images/", this::serve);
     }
 
-    /** Starts a server on 127.0.0.1:9766 with fresh state read from the seed data. */
+    /** Starts the servers on 127.0.0.1:9766 and 9767 with fresh state read from the seed data. */
     public static BackendServer start() {
         try {
             BackendServer backend = new BackendServer(loadSeed());
             backend.server.start();
+            backend.images.start();
             return backend;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -138,11 +153,27 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        images.stop(0);
     }
 
     public static void main(String[] args) {
         start();
-        System.out.println("Backend stand-in listening on http://127.0.0.1:" + PORT + "/");
+        System.out.println("Backend stand-in listening on https://127.0.0.1:" + PORT + "/, images on " + IMAGES_URL);
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = "backend".toCharArray();
+        try (InputStream in = new FileInputStream("stubs/backend.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(managers.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     private static Seed loadSeed() throws IOException {
@@ -650,7 +681,7 @@ public class BackendServer {
     }
 
     private static String image(String name) {
-        return BASE_URL + "images/" + name + ".png";
+        return IMAGES_URL + name + ".png";
     }
 
     private static String format(double value) {

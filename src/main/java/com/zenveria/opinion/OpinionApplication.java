@@ -76,7 +76,7 @@ public class OpinionApplication extends Application {
         int cacheSize = 10 * 1024 * 1024;
         int timeout = 3 * 60;
         HttpClientProvider clientProvider = HttpClientProvider.getInstance(new okhttp3.logging.HttpLoggingInterceptor(), timeout, false, createHttpCache(getCacheDir(), cacheSize));
-        ApiServiceProvider serviceProvider = ApiServiceProvider.getInstance(clientProvider.getClient(), GsonConverterFactory.create(new Gson()), "http://api.backend.example:9766/");
+        ApiServiceProvider serviceProvider = ApiServiceProvider.getInstance(clientProvider.getClient(), GsonConverterFactory.create(new Gson()), "https://api.backend.example:9766/");
         PreferencesProvider preferencesProvider = PreferencesProvider.getInstance(this, PREF_FILE_NAME);
         userPrefs = AppPreferences.getInstance(preferencesProvider.getPreferences());
         repository = DataRepository.getInstance(LocalSourceImpl.getInstance(userPrefs), OpinionRepository.getInstance(serviceProvider));

@@ -65,7 +65,7 @@ public class AppRunner {
 
     /** Posts a JSON body to the stand-in backend, as the app's client does, and returns the answer. */
     public static String post(String endpoint, String json) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder().url("http://api.backend.example:9766/" + endpoint)
+        return new OkHttpClient().newCall(new Request.Builder().url("https://api.backend.example:9766/" + endpoint)
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().body().string();
     }
 

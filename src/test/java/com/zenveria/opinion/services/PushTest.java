@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Push messages and the push token, delivered as Firebase delivers them. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest extends AppTest {
-    private static final String IMAGES = "http://api.backend.example:9766/images/";
+    private static final String IMAGES = "http://api.backend.example:9767/images/";
 
     @Test
     public void productPushesShowTitleMessageIconAndPictureAndOpenTheirProducts() throws Exception {
@@ -63,7 +63,7 @@ public class PushTest extends AppTest {
     @Test
     public void pushWhoseImageFailsStillShows() throws Exception {
         Notification n = push("id", "1", "product_id", "p1", "title", "Nova X5", "message", "m",
-                "image_url", "http://api.backend.example:9766/none");
+                "image_url", "https://api.backend.example:9766/none");
         assertEquals("Nova X5", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
     }
