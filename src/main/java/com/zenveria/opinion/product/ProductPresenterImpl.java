@@ -112,8 +112,9 @@ public class ProductPresenterImpl implements ProductPresenter {
             view.hideOpinions();
         }
 
-        // The user's own opinion is left out of the count
-        if (product.getHasUserOpinion() ? (Integer.parseInt(product.getNoOfOpinion()) - 1) > 5 : Integer.parseInt(product.getNoOfOpinion()) > 5) {
+        // The user's own opinion is left out of the count; an empty count is none
+        int noOfOpinion = product.getNoOfOpinion() != null && !product.getNoOfOpinion().equals("") ? Integer.parseInt(product.getNoOfOpinion()) : 0;
+        if (product.getHasUserOpinion() ? (noOfOpinion - 1) > 5 : noOfOpinion > 5) {
             view.showWriteOpinionButton();
         } else {
             view.hideWriteOpinionButton();
@@ -143,7 +144,12 @@ public class ProductPresenterImpl implements ProductPresenter {
 
             @Override
             public void onFailure() {
-
+                // The server kept the old mark, so the page shows it again
+                product.setIHave(!product.getIHave());
+                if (view.canLoadMore()) {
+                    view.setIHave(product.getIHave());
+                    view.showError("Something went wrong");
+                }
             }
         });
     }
@@ -233,7 +239,12 @@ public class ProductPresenterImpl implements ProductPresenter {
 
             @Override
             public void onFailure() {
-
+                // The server kept the old mark, so the page shows it again
+                product.setWishListed(!product.getWishListed());
+                if (view.canLoadMore()) {
+                    view.setWishListed(product.getWishListed());
+                    view.showError("Something went wrong");
+                }
             }
         });
     }

@@ -149,9 +149,10 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
      */
     private Bitmap downloadImage(String imageUrl) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url
+            connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
@@ -163,31 +164,36 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
             bitmap = scaleBitmap(myBitmap, w, h);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closes the stream and releases the connection, whether or not the image came
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return bitmap;
     }
 
     /**
      * Ids 1 and 2 open the product named by product_id, 3 opens the profile, and 4 opens this
-     * app's store listing. Any other id shows nothing.
+     * app's store listing. Any other id, or none, shows nothing.
      */
     private void handleData(RemoteMessage message) {
-        switch (Integer.parseInt(message.getData().get("id"))) {
-            case 1:
+        switch (String.valueOf(message.getData().get("id"))) {
+            case "1":
                 targetIntent = new Intent(this, ProductInfoActivity.class);
                 targetIntent.putExtra("id", message.getData().get("product_id"));
                 showNotification(targetIntent, message);
                 break;
-            case 2:
+            case "2":
                 targetIntent = new Intent(this, ProductInfoActivity.class);
                 targetIntent.putExtra("id", message.getData().get("product_id"));
                 showNotification(targetIntent, message);
                 break;
-            case 3:
+            case "3":
                 targetIntent = new Intent(this, ProfileActivity.class);
                 showImageNotification(targetIntent, message);
                 break;
-            case 4:
+            case "4":
                 targetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.zenveria.opinion"));
                 showSimpleNotification(targetIntent, message);
                 break;

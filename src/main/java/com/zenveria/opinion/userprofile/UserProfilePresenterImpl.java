@@ -117,14 +117,14 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
                     public void onSuccess(Object response) {
                         if (view.canLoadMore()) {
                             view.hideProgress();
-                            // The response is assigned before the result check, so a false result
-                            // is also kept, and later connectivity changes pass it to showProfile.
-                            profile = (ResUserProfileInfo) response;
-                            if (profile.getResult()) {
+                            // Only a successful profile is kept for later connectivity changes
+                            ResUserProfileInfo res = (ResUserProfileInfo) response;
+                            if (res.getResult()) {
+                                profile = res;
                                 showProfile();
                             } else {
                                 view.hideContent();
-                                view.showError3(profile.getMessage());
+                                view.showError3(res.getMessage());
                             }
                         }
                     }

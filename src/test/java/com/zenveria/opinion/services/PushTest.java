@@ -90,10 +90,12 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void pushOfAnotherIdShowsNothing() throws Exception {
-        final Service service = deliver("id", "5", "product_id", "p1", "title", "t", "message", "m",
-                "image_url", IMAGES + "pebble_m2.png");
-        AppRunner.waitFor(() -> shadowOf(service).isStoppedBySelf());
+    public void pushOfAnotherIdOrNoneShowsNothing() throws Exception {
+        for (String[] id : new String[][]{{"id", "5"}, {"id", "news"}, {"title", "t"}}) {
+            final Service service = deliver(id[0], id[1], "product_id", "p1", "message", "m",
+                    "image_url", IMAGES + "pebble_m2.png");
+            AppRunner.waitFor(() -> shadowOf(service).isStoppedBySelf());
+        }
         assertEquals(0, notifications().size());
     }
 

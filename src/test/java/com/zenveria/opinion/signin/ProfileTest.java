@@ -133,4 +133,17 @@ public class ProfileTest extends AppTest {
         assertFalse(profile.findViewById(R.id.rvUserOpinion).isShown());
         assertEquals("0", OtpTest.text(profile, R.id.tvApprovedOpinion));
     }
+
+    @Test
+    public void aFalseResultShowsItsMessageAndIsAskedForAgainOnReconnect() throws Exception {
+        AppRunner.signedIn("u404", "Meera", "Kapoor", "9812345678");
+        Activity profile = AppRunner.launch(ProfileActivity.class, new Intent());
+        AppRunner.waitFor(() -> profile.findViewById(R.id.rlError).isShown());
+        assertEquals("Unknown user, register the device first", OtpTest.text(profile, R.id.tvError));
+
+        AppRunner.connectivityBroadcast();
+        AppRunner.idle();
+        AppRunner.waitFor(() -> profile.findViewById(R.id.rlError).isShown());
+        assertFalse(profile.findViewById(R.id.cvInfo).isShown());
+    }
 }

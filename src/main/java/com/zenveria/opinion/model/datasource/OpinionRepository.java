@@ -42,7 +42,7 @@ import retrofit2.Response;
 /**
  * Single data source for the app's network calls. Each method starts one Retrofit request and
  * reports back through ResponseCallback: onSuccess with the response body for HTTP 200, and
- * onFailure for any other status or a transport error.
+ * onFailure for any other status, a transport error or a product info body that cannot be read.
  */
 public class OpinionRepository implements OpinionContract.OpinionDataSource {
 
@@ -70,10 +70,9 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     // Parses the raw product info JSON by hand, since its specification and variant maps have dynamic keys
-    private ResProductInfo parseProductInfo(String jsonString) {
-        // A missing key or a value of the wrong type throws JSONException and stops parsing. The
-        // caller still gets this object, holding only the fields set before that point, so later
-        // fields may stay at their defaults.
+    private ResProductInfo parseProductInfo(String jsonString) throws IOException {
+        // A missing key or a value of the wrong type throws JSONException, and the whole response
+        // fails: the caller never gets a partly filled object.
         ResProductInfo productInfo = new ResProductInfo();
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
@@ -217,11 +216,8 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
                 return productInfo;
             }
         } catch (JSONException e) {
-            // The exception is only logged, and execution falls through to return the partly
-            // filled object.
-            e.printStackTrace();
+            throw new IOException(e);
         }
-        return productInfo;
     }
 
     @Override
@@ -263,6 +259,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
                         callback.onSuccess(parseProductInfo(response.body().string()));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onFailure();
                     }
                 } else {
                     callback.onFailure();
