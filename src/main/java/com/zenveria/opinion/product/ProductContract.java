@@ -104,11 +104,11 @@ public interface ProductContract {
 
         void showMessage(String error);
 
-        void openFeatures(List<ResProductFeature> features, String productImage, String productId);
+        void openFeatures(List<ResProductFeature> features, String productName, String productId);
 
         void hideProductInfo();
 
-        void showOpinionsCount(int noOfOpinion, String productImage);
+        void showOpinionsCount(int noOfOpinion, String productId);
 
         void showFriendsList(String s, List<String> resProductFriendList);
 

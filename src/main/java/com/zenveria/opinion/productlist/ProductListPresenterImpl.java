@@ -123,7 +123,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                                     products.addAll(object.getItemList());
 
                                     // a trailing null entry marks that more pages remain
-                                    if (offset < total) {
+                                    if (offset + 10 <= total) {
                                         // For example, with offset 1 and a total of 25, the next
                                         // request uses from=11 and a marker is appended.
                                         offset += 10;
@@ -169,7 +169,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                                     products.addAll(object.getItemList());
 
                                     // a trailing null entry marks that more pages remain
-                                    if (offset < total) {
+                                    if (offset + 10 <= total) {
                                         offset += 10;
                                         products.add(null);
                                     }

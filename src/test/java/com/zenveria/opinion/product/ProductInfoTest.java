@@ -16,6 +16,8 @@ import com.zenveria.opinion.view.ui.signinup.SignInUpActivity;
 import com.zenveria.opinion.view.ui.writeopinion.WriteOpinionActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -139,6 +141,18 @@ public class ProductInfoTest extends AppTest {
         List<ResProductFeature> features = (List<ResProductFeature>) write.getSerializableExtra("resProductFeatureList");
         assertEquals(3, features.size());
         assertEquals("Display", features.get(2).getFeatureName());
+    }
+
+    @Test
+    public void aPageThatResumesWithoutStoppingStillPausesAndShowsTheProduct() throws Exception {
+        ActivityController<ProductInfoActivity> screen = Robolectric.buildActivity(ProductInfoActivity.class,
+                new Intent().putExtra("id", "p1")).setup();
+        AppRunner.waitFor(() -> screen.get().findViewById(R.id.tvProductName).isShown());
+        // as under a screen that leaves it in sight: paused and resumed, not stopped
+        screen.pause().resume();
+        AppRunner.idle();
+        assertEquals("Nova X5", ((TextView) screen.get().findViewById(R.id.tvProductName)).getText().toString());
+        screen.pause().stop().destroy();
     }
 
     /** Opens the product page and waits until it shows the product or an error. */

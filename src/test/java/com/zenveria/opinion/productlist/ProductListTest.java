@@ -132,8 +132,8 @@ public class ProductListTest extends AppTest {
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals("Friends' Opinions", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
-        // Rahul's five approved opinions, newest first, and the row that asks for more
-        assertEquals(6, list.getAdapter().getItemCount());
+        // Rahul's five approved opinions, newest first, and no row that asks for more
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("Echo Buds Air|4.5|₹ 2999|Rahul: Fits well", rows(list).get(0));
         list.scrollToPosition(4);
         AppRunner.idle();
@@ -142,6 +142,29 @@ public class ProductListTest extends AppTest {
 
         last.performClick();
         assertEquals("p1", AppRunner.followNextStarted().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void aCollectionThatFitsOnOnePageAsksForNoMore() throws Exception {
+        Activity activity = AppRunner.launch(ProductListActivity.class, listIntent("col_trending", "2", "Trending Now"));
+        RecyclerView list = list(activity);
+        AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        // its five products and no loading row
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(0, list.getAdapter().getItemViewType(4));
+    }
+
+    @Test
+    public void eachListShowsItsProductsAgainWhenItsScreenIsRecreated() throws Exception {
+        signedInWithFriend();
+        for (Intent intent : lists()) {
+            ActivityController<? extends Activity> screen = launch(intent);
+            AppRunner.waitFor(() -> list(screen.get()).getAdapter().getItemCount() >= 5);
+            // as on rotation, with the fragment that the screen's state restores
+            screen.recreate();
+            AppRunner.waitFor(() -> list(screen.get()).getAdapter().getItemCount() >= 5);
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test

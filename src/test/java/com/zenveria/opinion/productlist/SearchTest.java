@@ -17,6 +17,8 @@ import com.zenveria.opinion.view.ui.productsearch.ProductSearchActivity;
 import com.zenveria.opinion.view.ui.productsearchresult.ProductSearchResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -54,9 +56,21 @@ public class SearchTest extends AppTest {
         assertEquals(0, list.getAdapter().getItemCount());
         AppRunner.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(Arrays.asList("Echo Buds Air", "bu in budget"), ProductListTest.rows(list));
+        // a suggestion without a tag shows its term alone
+        assertEquals("Echo Buds Air", ((TextView) list.getChildAt(0).findViewById(R.id.tvTerm)).getText().toString());
 
         activity.findViewById(R.id.ivClear).performClick();
         assertEquals("", field(activity).getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeThePauseEndsAsksForNothing() throws Exception {
+        ActivityController<ProductSearchActivity> screen = Robolectric.buildActivity(ProductSearchActivity.class, new Intent()).setup();
+        field(screen.get()).setText("bu");
+        screen.pause().stop().destroy();
+        // the search would read the field that leaving cleared
+        pause(600);
+        assertTrue(screen.get().isDestroyed());
     }
 
     /** Lets the given time of the main looper's clock pass, with the backend given the time to answer. */

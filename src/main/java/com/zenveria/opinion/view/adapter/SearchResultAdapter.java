@@ -53,8 +53,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             String str = "<font color='#9C27B0'>" + items.get(position).getTag() + "</font>";
             holder.termText.setText(Html.fromHtml(items.get(position).getTerm() + " in " +str));
         }else {
-            // Without a tag, the text is set as plain text, not through Html.fromHtml.
-            holder.termText.setText(items.get(position).getTerm() + " " + items.get(position).getTag());
+            // Without a tag, the term alone is set as plain text, not through Html.fromHtml.
+            holder.termText.setText(items.get(position).getTerm());
         }
     }
 

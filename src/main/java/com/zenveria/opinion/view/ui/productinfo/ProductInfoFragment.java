@@ -338,7 +338,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public void showOpinionCount(String noOfOpinions) {
 
-        tvNoOfOpinion.setVisibility(View.VISIBLE);
+        llNoOfOpinion.setVisibility(View.VISIBLE);
         tvNoOfOpinion.setText(noOfOpinions);
     }
 
@@ -350,7 +350,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public void showFriendsCount(String friendsCount) {
 
-        tvFriendsWhoHave.setVisibility(View.VISIBLE);
+        llFriendsWhoHave.setVisibility(View.VISIBLE);
         tvFriendsWhoHave.setText(friendsCount);
     }
 
@@ -418,12 +418,14 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
         // hides that line instead of showing a blank row.
         if (!resProductOpinion.getPros().equals("")) {
             tvPros.setText(resProductOpinion.getPros());
+            tvPros.setVisibility(View.VISIBLE);
         } else {
             tvPros.setVisibility(View.GONE);
         }
 
         if (!resProductOpinion.getCons().equals("")) {
             tvCons.setText(resProductOpinion.getCons());
+            tvCons.setVisibility(View.VISIBLE);
         } else {
             tvCons.setVisibility(View.GONE);
         }
@@ -490,8 +492,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
 
     @Override
     public boolean canLoadMore() {
-        // False while presenter.start() runs in onStart, because visible is set only after it
-        // returns.
+        // True from onStart to onStop.
         return visible;
 
     }
@@ -714,10 +715,14 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public void onStart() {
         super.onStart();
-        // The presenter starts loading before visible is set, so loads triggered during start see
-        // canLoadMore() return false.
-        presenter.start();
         visible = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Started on each resume, as it is stopped on each pause.
+        presenter.start();
     }
 
     @Override

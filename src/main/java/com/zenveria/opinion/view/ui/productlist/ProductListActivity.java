@@ -59,9 +59,12 @@ public class ProductListActivity extends BaseActivity {
             productTypeId = getIntent().getStringExtra("typeId");
             title = getIntent().getStringExtra("title");
         }
-        // A new fragment is built on every onCreate, including after recreation, and replace()
-        // below swaps out any fragment the manager restored.
-        productListFragment = ProductListFragment.newInstance();
+        // After recreation the fragment the manager restored is kept, and gets the new presenter
+        // before its view is created again.
+        productListFragment = (ProductListFragment) fragmentManager.findFragmentByTag("productListFragment");
+        if (productListFragment == null) {
+            productListFragment = ProductListFragment.newInstance();
+        }
 
         // The presenter is not stored here. The fragment calls it in onViewCreated and onStart, so
         // it must reach the fragment through setPresenter before those run.

@@ -184,6 +184,8 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pending search would read the text field, which is null from here on.
+        searchTimer.cancel();
         // The bound view fields are null from here on.
         unbinder.unbind();
     }

@@ -84,8 +84,12 @@ public class ProductSearchResultActivity extends BaseActivity {
         fragmentManager = getFragmentManager();
 
         // The presenter is built after the fragment because its constructor takes the fragment.
-        // This activity does not keep the presenter it creates.
-        productListFragment = ProductListFragment.newInstance();
+        // This activity does not keep the presenter it creates. After recreation the fragment the
+        // manager restored is kept, and gets the new presenter before its view is created again.
+        productListFragment = (ProductListFragment) fragmentManager.findFragmentByTag("productListFragment");
+        if (productListFragment == null) {
+            productListFragment = ProductListFragment.newInstance();
+        }
         new ProductFilterPresenterImpl(productListFragment, searchTerm,tag);
 
         // replace() leaves at most one fragment in llMain. "productListFragment" is the tag the

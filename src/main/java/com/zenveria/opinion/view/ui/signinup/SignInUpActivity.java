@@ -58,9 +58,10 @@ public class SignInUpActivity extends BaseActivity {
         fragmentManager = getFragmentManager();
         signInUpFragment = (SignInUpFragment) fragmentManager.findFragmentByTag("signInUpFragment");
         /*
-       * Sign In Up Fragment
+       * Sign In Up Fragment, unless one was restored
        * */
-        signInUpFragment = SignInUpFragment.newInstance();
+        if (signInUpFragment == null)
+            signInUpFragment = SignInUpFragment.newInstance();
         /*
         * Sign In Presenter
         * */

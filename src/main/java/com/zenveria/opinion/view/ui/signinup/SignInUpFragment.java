@@ -101,9 +101,9 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
 
     @Override
     public void hideProgress() {
-        // hide keeps the dialog instance for reuse by the next showProgress.
+        // dismiss releases the dialog's window; the next showProgress shows the same dialog again.
         if (progressDialog.isShowing())
-            progressDialog.hide();
+            progressDialog.dismiss();
     }
 
     @Override

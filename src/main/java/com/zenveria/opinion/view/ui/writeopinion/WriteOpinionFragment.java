@@ -221,9 +221,8 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
-                // ScrollView clamps the target to its scroll range, so a large value lands at or
-                // near the end of the content.
-                svWriteOpinion.smoothScrollTo(0, svWriteOpinion.getBottom());
+                // The content's height is past the scroll range, which ScrollView clamps to its end.
+                svWriteOpinion.smoothScrollTo(0, svWriteOpinion.getChildAt(0).getHeight());
             }
         });
         AlertDialog alertDialog = alertDialogBuilder.create();
