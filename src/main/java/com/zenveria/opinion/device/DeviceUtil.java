@@ -39,7 +39,7 @@ public class DeviceUtil {
     }
 
     // Needs READ_PHONE_STATE
-    public static String getDeviceId2() {
+    public static String getDeviceId() {
         TelephonyManager telephonyManager = (TelephonyManager) OpinionApplication.getInstance().getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getDeviceId();
     }

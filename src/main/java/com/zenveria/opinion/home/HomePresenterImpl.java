@@ -31,10 +31,10 @@ public class HomePresenterImpl implements HomePresenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("device_id", deviceId);
         params.put("fcm_id", "");
-        OpinionApplication.getInstance().getRepository().registerDevice2(params, new ResponseCallback() {
+        OpinionApplication.getInstance().getRepository().registerDevice(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     ResDeviceRegistration deviceRegistration = (ResDeviceRegistration) response;
                     if (deviceRegistration.getResult()) {
                         OpinionApplication.getInstance().getRepository().setUserId(deviceRegistration.getUserId());
@@ -54,7 +54,7 @@ public class HomePresenterImpl implements HomePresenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.hideProgress();
                     view.hideContent();
                     view.showToast("Something went wrong");
@@ -77,7 +77,7 @@ public class HomePresenterImpl implements HomePresenter {
                 OpinionApplication.getInstance().getRepository().syncContacts(reqContactSync, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        if (view.canLoadMore()) {
+                        if (view.isActive()) {
                             ResContactSync resContactSync = (ResContactSync) response;
                             if (resContactSync.getResult()) {
                                 OpinionApplication.getInstance().getRepository().setContactsSync(true);
@@ -93,7 +93,7 @@ public class HomePresenterImpl implements HomePresenter {
 
                     @Override
                     public void onFailure() {
-                        if (view.canLoadMore()) {
+                        if (view.isActive()) {
                             view.hideProgress();
                             view.hideContent();
                             view.showToast("Something went wrong");
@@ -114,7 +114,7 @@ public class HomePresenterImpl implements HomePresenter {
             if (!view.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                 view.requestPermission(Manifest.permission.READ_PHONE_STATE, 10);
             } else {
-                String deviceId = DeviceUtil.getDeviceId2();
+                String deviceId = DeviceUtil.getDeviceId();
                 registerDevice(deviceId);
             }
         }
@@ -122,7 +122,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class HomePresenterImpl implements HomePresenter {
             case 10: { // READ_PHONE_STATE request
                 String deviceId = "";
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    deviceId = DeviceUtil.getDeviceId2();
+                    deviceId = DeviceUtil.getDeviceId();
                 }
                 registerDevice(deviceId);
                 break;
@@ -167,20 +167,20 @@ public class HomePresenterImpl implements HomePresenter {
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             view.clearError();
-            view.showLoading();
+            view.dismissSnackbar();
             view.hideEmptyState();
             loadHomeData();
         } else {
             view.resetContent();
             view.showOffline();
-            view.showError("No Internet Connection");
+            view.showSnackbar("No Internet Connection");
             view.hideContent();
         }
     }
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -191,12 +191,12 @@ public class HomePresenterImpl implements HomePresenter {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", OpinionApplication.getInstance().getRepository().getUserId());
-        params.put("screen_density", OpinionApplication.getInstance().getRepository().getDeviceDensity());
+        params.put("screen_density", OpinionApplication.getInstance().getRepository().getScreenDensity());
 
-        OpinionApplication.getInstance().getRepository().requestOtp(params, new ResponseCallback() {
+        OpinionApplication.getInstance().getRepository().getHomeProductList(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     ResHomeProductList resHomeProductList = (ResHomeProductList) response;
                     if (resHomeProductList.getResult()) {
                         view.hideContent();
@@ -215,7 +215,7 @@ public class HomePresenterImpl implements HomePresenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.hideProgress();
                     view.hideContent();
                     view.showToast("Something went wrong");

@@ -23,14 +23,14 @@ public class ProductPresenterImpl implements ProductPresenter {
     private void fetchProduct() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", OpinionApplication.getInstance().getRepository().getUserId());
-        params.put("screen_density", OpinionApplication.getInstance().getRepository().getDeviceDensity());
-        params.put("login", OpinionApplication.getInstance().getRepository().isLogin() + "");
+        params.put("screen_density", OpinionApplication.getInstance().getRepository().getScreenDensity());
+        params.put("login", OpinionApplication.getInstance().getRepository().isLoggedIn() + "");
         params.put("product_id", productId);
 
-        OpinionApplication.getInstance().getRepository().getProfile(params, new ResponseCallback() {
+        OpinionApplication.getInstance().getRepository().getProductInfo(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.hideContent();
                     product = (ResProductInfo) response;
                     if (product.getResult()) {
@@ -43,7 +43,7 @@ public class ProductPresenterImpl implements ProductPresenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.hideContent();
                     view.showMessage("Something went wrong");
                 }
@@ -136,7 +136,7 @@ public class ProductPresenterImpl implements ProductPresenter {
         product.setIHave(!product.getIHave());
         view.setIHave(product.getIHave());
 
-        OpinionApplication.getInstance().getRepository().updateProfile(params, new ResponseCallback() {
+        OpinionApplication.getInstance().getRepository().updateProductAction(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
 
@@ -146,9 +146,9 @@ public class ProductPresenterImpl implements ProductPresenter {
             public void onFailure() {
                 // The server kept the old mark, so the page shows it again
                 product.setIHave(!product.getIHave());
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.setIHave(product.getIHave());
-                    view.showError("Something went wrong");
+                    view.showSnackbar("Something went wrong");
                 }
             }
         });
@@ -156,7 +156,7 @@ public class ProductPresenterImpl implements ProductPresenter {
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class ProductPresenterImpl implements ProductPresenter {
         if (isConnected) {
             if (product == null || !product.getResult()) {
                 view.clearError();
-                view.showLoading();
+                view.dismissSnackbar();
                 view.hideEmptyState();
                 view.showLoadingMessage("Getting Information");
                 view.resetContent();
@@ -175,19 +175,19 @@ public class ProductPresenterImpl implements ProductPresenter {
         } else {
             if (product == null) {
                 view.showOffline();
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
                 view.hideContent();
                 view.hideProductInfo();
             } else {
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
             }
         }
     }
 
     @Override
     public void stop() {
-        OpinionApplication.getInstance().getRepository().logout();
-        view.hideLoading();
+        OpinionApplication.getInstance().getRepository().cancelRequest();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -231,7 +231,7 @@ public class ProductPresenterImpl implements ProductPresenter {
         product.setWishListed(!product.getWishListed());
         view.setWishListed(product.getWishListed());
 
-        OpinionApplication.getInstance().getRepository().updateProfile(params, new ResponseCallback() {
+        OpinionApplication.getInstance().getRepository().updateProductAction(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
 
@@ -241,9 +241,9 @@ public class ProductPresenterImpl implements ProductPresenter {
             public void onFailure() {
                 // The server kept the old mark, so the page shows it again
                 product.setWishListed(!product.getWishListed());
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.setWishListed(product.getWishListed());
-                    view.showError("Something went wrong");
+                    view.showSnackbar("Something went wrong");
                 }
             }
         });
@@ -251,7 +251,7 @@ public class ProductPresenterImpl implements ProductPresenter {
 
     @Override
     public void onIHaveClicked() {
-        if (OpinionApplication.getInstance().getRepository().isLogin()) {
+        if (OpinionApplication.getInstance().getRepository().isLoggedIn()) {
             toggleOpinion();
         } else {
             view.showLoginPrompt();

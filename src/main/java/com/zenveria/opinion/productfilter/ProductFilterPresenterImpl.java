@@ -39,7 +39,7 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             view.hideError();
-            view.showLoading();
+            view.dismissSnackbar();
             view.showContent();
             // On reconnect, products that are already loaded are shown again instead of fetched
             // again, so the paging position is kept.
@@ -68,17 +68,17 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
             if ((products == null || products.size() == 0)) {
                 view.hideContent();
                 view.clearList();
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
                 view.hideLoading2();
             } else {
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
             }
         }
     }
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
                     public void onSuccess(Object response) {
                         // Responses that arrive after the view can no longer load more are
                         // ignored.
-                        if (view.canLoadMore()) {
+                        if (view.isActive()) {
                             view.hideLoading2();
                             ResProductList object = (ResProductList) response;
                             if (object.getResult()) {
@@ -128,7 +128,7 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
 
                     @Override
                     public void onFailure() {
-                        if (view.canLoadMore()) {
+                        if (view.isActive()) {
                             view.hideLoading2();
                             view.showError2("Something went wrong");
                         }

@@ -44,7 +44,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             view.hideError();
-            view.showLoading();
+            view.dismissSnackbar();
             view.showContent();
             // Products that are already loaded are shown again rather than fetched again, so
             // reconnecting keeps the paging position.
@@ -77,17 +77,17 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
             if (products == null || products.size() == 0) {
                 view.hideContent();
                 view.clearList();
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
                 view.hideLoading2();
             } else {
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
             }
         }
     }
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                         public void onSuccess(Object response) {
                             // A response that arrives once the view can no longer load more is
                             // dropped, and the loading indicator is left as it is.
-                            if (view.canLoadMore()) {
+                            if (view.isActive()) {
                                 view.hideLoading2();
                                 ResProductList object = (ResProductList) response;
                                 if (object.getResult()) {
@@ -144,7 +144,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
 
                         @Override
                         public void onFailure() {
-                            if (view.canLoadMore()) {
+                            if (view.isActive()) {
                                 view.hideLoading2();
                                 view.showError2("Something went wrong");
                             }
@@ -157,7 +157,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                     .getProducts(param, new ResponseCallback() {
                         @Override
                         public void onSuccess(Object response) {
-                            if (view.canLoadMore()) {
+                            if (view.isActive()) {
                                 view.hideLoading2();
                                 ResProductList object = (ResProductList) response;
                                 if (object.getResult()) {
@@ -184,7 +184,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
 
                         @Override
                         public void onFailure() {
-                            if (view.canLoadMore()) {
+                            if (view.isActive()) {
                                 view.hideLoading2();
                                 view.showError2("Something went wrong");
                             }

@@ -23,7 +23,7 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
@@ -38,9 +38,9 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
         this.searchTerm = searchTerm;
 
         if (DeviceUtil.isNetworkAvailable()) {
-            view.showLoading();
+            view.dismissSnackbar();
             OpinionApplication.getInstance().getRepository()
-                    .prepareSearch();
+                    .cancelRequest();
             HashMap<String, String> param = new HashMap<>();
             param.put("user_id", OpinionApplication.getInstance().getRepository()
                     .getUserId());
@@ -53,7 +53,7 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
                         public void onSuccess(Object response) {
                             // Results that arrive after the view can no longer load more are
                             // ignored.
-                            if (view.canLoadMore()) {
+                            if (view.isActive()) {
                                 ResProductSearch object = (ResProductSearch) response;
                                 if (object.getResult()) {
                                     view.showResults(object.getItemList());
@@ -67,32 +67,32 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
 
                         @Override
                         public void onFailure() {
-                            if (view.canLoadMore()) {
-                                view.showError("Something went wrong");
+                            if (view.isActive()) {
+                                view.showSnackbar("Something went wrong");
                             }
                         }
                     });
         } else {
-            view.showError("No Internet Connection");
+            view.showSnackbar("No Internet Connection");
         }
     }
 
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
-            view.showLoading();
+            view.dismissSnackbar();
             // A null or empty term is not searched, although the loading indicator is still shown.
             if (searchTerm != null && !searchTerm.equals("")) {
                 search(searchTerm);
             }
         } else {
-            view.showError("No Internet Connection");
+            view.showSnackbar("No Internet Connection");
         }
     }
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
 }

@@ -67,14 +67,14 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             view.showContent();
-            view.showLoading();
+            view.dismissSnackbar();
             view.showLoading3();
             if(profile != null) {
                 showProfile();
@@ -87,20 +87,20 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
             if(profile == null) {
                 view.hideContent();
                 view.clearOpinions();
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
                 view.hideProgress();
             } else {
                 // When offline with a cached profile, the profile is redrawn first and the error
                 // is shown after it.
                 showProfile();
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
             }
         }
     }
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
                 .getUserProfileInfo(param, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        if (view.canLoadMore()) {
+                        if (view.isActive()) {
                             view.hideProgress();
                             // Only a successful profile is kept for later connectivity changes
                             ResUserProfileInfo res = (ResUserProfileInfo) response;
@@ -131,7 +131,7 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
 
                     @Override
                     public void onFailure() {
-                        if (view.canLoadMore()) {
+                        if (view.isActive()) {
                             view.hideProgress();
                             view.hideContent();
                             view.showError3("Something went wrong");

@@ -3,12 +3,12 @@ package com.zenveria.opinion.view;
 import com.zenveria.opinion.otp.ConnectivityListener;
 
 /**
- * Screen contract for loading state, product display and error messages.
+ * Screen contract for connectivity changes and snackbar messages.
  */
 public interface OpinionView {
 
-    void showLoading();
-    void hideLoading();
-    void showProduct(ConnectivityListener listener);
-    void showError(String error);
+    void dismissSnackbar();
+    void unregisterConnectivityReceiver();
+    void registerConnectivityReceiver(ConnectivityListener listener);
+    void showSnackbar(String error);
 }

@@ -1,12 +1,12 @@
 package com.zenveria.opinion.view;
 
 /**
- * Receives a result of type T and reports whether more can load.
+ * Receives its presenter of type T and reports whether the screen is active.
  */
 public interface ResultCallback<T> {
 
-    void setPresenter(T out);
+    void setPresenter(T presenter);
 
-    boolean canLoadMore();
+    boolean isActive();
 
 }

@@ -60,7 +60,7 @@ public class WriteOpinionPresenter implements WriteOpinionContract.Presenter {
 
     @Override
     public void submit() {
-        if (!OpinionApplication.getInstance().getRepository().isLogin()) {
+        if (!OpinionApplication.getInstance().getRepository().isLoggedIn()) {
             view.showLoginPrompt("Please login to write an opinion. Do you want to login?");
             return;
         }
@@ -93,7 +93,7 @@ public class WriteOpinionPresenter implements WriteOpinionContract.Presenter {
         OpinionApplication.getInstance().getRepository().writeOpinion(req, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     ResWriteOpinion res = (ResWriteOpinion) o;
                     view.hideProgress();
                     if (res.getResult()) {
@@ -106,7 +106,7 @@ public class WriteOpinionPresenter implements WriteOpinionContract.Presenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.hideProgress();
                     view.showMessage("Something went wrong");
                 }

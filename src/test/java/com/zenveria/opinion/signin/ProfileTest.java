@@ -120,7 +120,7 @@ public class ProfileTest extends AppTest {
         HashMap<String, String> device = new HashMap<>();
         device.put("device_id", "new-device");
         device.put("fcm_id", "");
-        repository.registerDevice2(device, new ResponseCallback() {
+        repository.registerDevice(device, new ResponseCallback() {
             @Override public void onSuccess(Object response) { userId.set(((ResDeviceRegistration) response).getUserId()); }
             @Override public void onFailure() { }
         });

@@ -37,14 +37,14 @@ public class OpinionPresenter implements OpinionContract.Presenter {
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected){
             view.showContent();
-            view.showLoading();
+            view.dismissSnackbar();
             view.hideNoInternet();
             // When opinions are already held, reconnecting only redraws them. A fetch happens only
             // when the list is empty.
@@ -59,10 +59,10 @@ public class OpinionPresenter implements OpinionContract.Presenter {
             if (opinions == null || opinions.size() == 0){
                 view.hideContent();
                 view.showNoInternet();
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
                 view.hideProgress();
             }else {
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
             }
 
         }
@@ -70,7 +70,7 @@ public class OpinionPresenter implements OpinionContract.Presenter {
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -85,9 +85,9 @@ public class OpinionPresenter implements OpinionContract.Presenter {
         OpinionApplication.getInstance().getRepository().getProductOpinions(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                // Responses are handled only while view.canLoadMore() is true. Otherwise they are
+                // Responses are handled only while view.isActive() is true. Otherwise they are
                 // dropped, progress included.
-                if (view.canLoadMore()){
+                if (view.isActive()){
                     view.hideProgress();
                     ResMoreOpinion res = (ResMoreOpinion) o;
                     if (res.getResult()){
@@ -114,7 +114,7 @@ public class OpinionPresenter implements OpinionContract.Presenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()){
+                if (view.isActive()){
                     view.hideProgress();
                     view.showError4("Something went wrong");
                 }

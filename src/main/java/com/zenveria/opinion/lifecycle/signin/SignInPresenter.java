@@ -18,22 +18,22 @@ public class SignInPresenter implements SignInContract.Presenter {
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
 
     }
 
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected){
-            view.showLoading();
+            view.dismissSnackbar();
         }else {
-            view.showError("No Internet Connection");
+            view.showSnackbar("No Internet Connection");
         }
     }
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -62,9 +62,9 @@ public class SignInPresenter implements SignInContract.Presenter {
         OpinionApplication.getInstance().getRepository().signInUp(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                // Responses are handled only while view.canLoadMore() is true. Otherwise they are
+                // Responses are handled only while view.isActive() is true. Otherwise they are
                 // dropped and progress is left as it is.
-                if (view.canLoadMore()){
+                if (view.isActive()){
                     ResSignInUp res = (ResSignInUp) o;
                     view.hideProgress();
                     if (res.getResult()){
@@ -80,7 +80,7 @@ public class SignInPresenter implements SignInContract.Presenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     {
                         view.showError5("Something went wrong");
                         view.hideProgress();

@@ -150,7 +150,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
         OpinionApplication.getInstance().getRepository().verifyOtp(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (view.canLoadMore()){
+                if (view.isActive()){
                     view.hideProgress();
                     ResVerifyOTP res = (ResVerifyOTP) o;
                     if (res.getResult()){
@@ -178,7 +178,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()){
+                if (view.isActive()){
                     view.hideProgress();
                     view.showError("Something went wrong");
                 }
@@ -197,7 +197,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
         OpinionApplication.getInstance().getRepository().signInUp(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (view.canLoadMore()){
+                if (view.isActive()){
                     ResSignInUp res = (ResSignInUp) o;
                     view.hideProgress();
                     if (res.getResult()){
@@ -213,7 +213,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()){
+                if (view.isActive()){
                     view.showError("Something went wrong");
                     view.hideProgress();
                 }

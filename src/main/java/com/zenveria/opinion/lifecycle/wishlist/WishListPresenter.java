@@ -28,7 +28,7 @@ public class WishListPresenter implements WishListContract.Presenter {
 
     @Override
     public void start() {
-        view.showProduct(this);
+        view.registerConnectivityReceiver(this);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class WishListPresenter implements WishListContract.Presenter {
         if (isConnected) {
             view.hideLoading3();
             view.hideOfflineView();
-            view.showLoading();
+            view.dismissSnackbar();
             view.showContent();
             // Loaded items are redrawn as they are. A fetch happens only when the list is empty.
             if (items != null && items.size() > 0) {
@@ -58,10 +58,10 @@ public class WishListPresenter implements WishListContract.Presenter {
                 view.showEmptyState();
                 view.hideOfflineView();
                 view.showOfflineView();
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
                 view.hideRefreshing();
             } else {
-                view.showError("No Internet Connection");
+                view.showSnackbar("No Internet Connection");
             }
 
         }
@@ -69,7 +69,7 @@ public class WishListPresenter implements WishListContract.Presenter {
 
     @Override
     public void stop() {
-        view.hideLoading();
+        view.unregisterConnectivityReceiver();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class WishListPresenter implements WishListContract.Presenter {
                 view.hideEmptyState();
             }
         } else {
-            view.showError("No Internet Connection");
+            view.showSnackbar("No Internet Connection");
         }
 
     }
@@ -103,7 +103,7 @@ public class WishListPresenter implements WishListContract.Presenter {
         OpinionApplication.getInstance().getRepository().getWishList(map, new ResponseCallback() {
             @Override
             public void onSuccess(Object o) {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.hideRefreshing();
                     ResProductWishList res = (ResProductWishList) o;
                     if (res.getResult()) {
@@ -136,7 +136,7 @@ public class WishListPresenter implements WishListContract.Presenter {
 
             @Override
             public void onFailure() {
-                if (view.canLoadMore()) {
+                if (view.isActive()) {
                     view.hideRefreshing();
                     view.showError6("Something went wrong");
                 }

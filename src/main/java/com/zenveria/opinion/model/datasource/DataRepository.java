@@ -27,13 +27,13 @@ public class DataRepository {
     }
 
     // device_register/
-    public void registerDevice2(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.registerDevice2(params, callback);
+    public void registerDevice(HashMap<String, String> params, ResponseCallback callback) {
+        remoteSource.registerDevice(params, callback);
     }
 
     // device_register/ with fcm_id and device_id
     public void registerFcmId(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.registerDevice2(params, callback);
+        remoteSource.registerDevice(params, callback);
     }
 
     // sync_contacts/
@@ -42,33 +42,28 @@ public class DataRepository {
     }
 
     // v2/landing/
-    public void requestOtp(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.requestOtp(params, callback);
+    public void getHomeProductList(HashMap<String, String> params, ResponseCallback callback) {
+        remoteSource.getHomeProductList(params, callback);
     }
 
     // product_info/
-    public void getProfile(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.getProfile(params, callback);
-    }
-
-    // ihave_wishlist/
-    public void updateProfile(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.updateProfile(params, callback);
+    public void getProductInfo(HashMap<String, String> params, ResponseCallback callback) {
+        remoteSource.getProductInfo(params, callback);
     }
 
     // ihave_wishlist/
     public void updateProductAction(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.updateProfile(params, callback);
+        remoteSource.updateProductAction(params, callback);
     }
 
     // search_results/
     public void getTaggedProducts(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.getAppConfig(params, callback);
+        remoteSource.getTaggedProducts(params, callback);
     }
 
     // friend_opinions/
     public void getFriendProducts(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.getOpinions(params, callback);
+        remoteSource.getFriendProducts(params, callback);
     }
 
     // product_list/
@@ -78,47 +73,42 @@ public class DataRepository {
 
     // profileinfo/
     public void getUserProfileInfo(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.getRatingsSummary(params, callback);
+        remoteSource.getUserProfileInfo(params, callback);
     }
 
     // autocomplete/
     public void searchProducts(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.getBrands(params, callback);
-    }
-
-    // Cancels the request in flight before a new search
-    public void prepareSearch() {
-        remoteSource.logout();
+        remoteSource.searchProducts(params, callback);
     }
 
     // verify_otp/
     public void verifyOtp(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.submitFeedback(params, callback);
+        remoteSource.verifyOtp(params, callback);
     }
 
     // signin/
     public void signInUp(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.fetchRecommendations(params, callback);
+        remoteSource.signInUp(params, callback);
     }
 
     // wishlist/
     public void getWishList(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.getCategories(params, callback);
+        remoteSource.getWishList(params, callback);
     }
 
     // view_more_opinion/
     public void getProductOpinions(HashMap<String, String> params, ResponseCallback callback) {
-        remoteSource.getNotifications(params, callback);
+        remoteSource.getProductOpinions(params, callback);
     }
 
     // write_review/
     public void writeOpinion(ReqWriteOpinion params, ResponseCallback callback) {
-        remoteSource.writeOpinion2(params, callback);
+        remoteSource.writeOpinion(params, callback);
     }
 
-    // Cancels the latest request; the login is kept
-    public void logout() {
-        remoteSource.logout();
+    // Cancels the request in flight
+    public void cancelRequest() {
+        remoteSource.cancelRequest();
     }
 
     public String getUserId() {
@@ -138,10 +128,6 @@ public class DataRepository {
     }
 
     public boolean isLoggedIn() {
-        return localSource.isLoggedIn();
-    }
-
-    public boolean isLogin() {
         return localSource.isLoggedIn();
     }
 
@@ -178,10 +164,6 @@ public class DataRepository {
     }
 
     public String getScreenDensity() {
-        return localSource.getScreenDensity();
-    }
-
-    public String getDeviceDensity() {
         return localSource.getScreenDensity();
     }
 }

@@ -9,36 +9,36 @@ import java.util.HashMap;
 
 public interface OpinionContract {
     interface OpinionDataSource {
-        void getAppConfig(HashMap<String, String> params, ResponseCallback callback);
+        void getTaggedProducts(HashMap<String, String> params, ResponseCallback callback);
 
-        void getProfile(HashMap<String, String> params, ResponseCallback callback);
+        void getProductInfo(HashMap<String, String> params, ResponseCallback callback);
 
         void syncContacts(ReqContactSync params, ResponseCallback callback);
 
-        void getRatingsSummary(HashMap<String, String> params, ResponseCallback callback);
+        void getUserProfileInfo(HashMap<String, String> params, ResponseCallback callback);
 
-        void getOpinions(HashMap<String, String> params, ResponseCallback callback);
+        void getFriendProducts(HashMap<String, String> params, ResponseCallback callback);
 
-        void updateProfile(HashMap<String, String> params, ResponseCallback callback);
+        void updateProductAction(HashMap<String, String> params, ResponseCallback callback);
 
-        void writeOpinion2(ReqWriteOpinion params, ResponseCallback callback);
+        void writeOpinion(ReqWriteOpinion params, ResponseCallback callback);
 
-        void registerDevice2(HashMap<String, String> params, ResponseCallback callback);
+        void registerDevice(HashMap<String, String> params, ResponseCallback callback);
 
-        void requestOtp(HashMap<String, String> params, ResponseCallback callback);
+        void getHomeProductList(HashMap<String, String> params, ResponseCallback callback);
 
         void getProductList(HashMap<String, String> params, ResponseCallback callback);
 
-        void submitFeedback(HashMap<String, String> map, ResponseCallback callback);
+        void verifyOtp(HashMap<String, String> params, ResponseCallback callback);
 
-        void getNotifications(HashMap<String, String> params, ResponseCallback callback);
+        void getProductOpinions(HashMap<String, String> params, ResponseCallback callback);
 
-        void fetchRecommendations(HashMap<String, String> params, ResponseCallback callback);
+        void signInUp(HashMap<String, String> params, ResponseCallback callback);
 
-        void getBrands(HashMap<String, String> params, ResponseCallback callback);
+        void searchProducts(HashMap<String, String> params, ResponseCallback callback);
 
-        void getCategories(HashMap<String, String> params, ResponseCallback callback);
+        void getWishList(HashMap<String, String> params, ResponseCallback callback);
 
-        void logout();
+        void cancelRequest();
     }
 }

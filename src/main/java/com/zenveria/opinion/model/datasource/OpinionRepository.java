@@ -221,7 +221,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void getAppConfig(HashMap<String, String> params, ResponseCallback callback) {
+    public void getTaggedProducts(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().getProductSearchResult(params);
         call.enqueue(new Callback<ResProductList>() {
             @Override
@@ -244,7 +244,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void getProfile(HashMap<String, String> params, ResponseCallback callback) {
+    public void getProductInfo(HashMap<String, String> params, ResponseCallback callback) {
         // The response is taken as a raw ResponseBody rather than a converted type, so that
         // parseProductInfo can handle the dynamic keys.
         call = apiService.getApi().getProductInfo(params);
@@ -296,7 +296,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void getRatingsSummary(HashMap<String, String> params, ResponseCallback callback) {
+    public void getUserProfileInfo(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().getProfileInfo(params);
         call.enqueue(new Callback<ResUserProfileInfo>() {
             @Override
@@ -317,7 +317,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void getOpinions(HashMap<String, String> params, ResponseCallback callback) {
+    public void getFriendProducts(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().getAllFriendsOpinion(params);
         call.enqueue(new Callback<ResProductList>() {
             @Override
@@ -338,7 +338,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void updateProfile(HashMap<String, String> params, ResponseCallback callback) {
+    public void updateProductAction(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().actionWishListIHave(params);
         call.enqueue(new Callback<ResWishlistIhave>() {
             @Override
@@ -359,7 +359,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void writeOpinion2(ReqWriteOpinion params, ResponseCallback callback) {
+    public void writeOpinion(ReqWriteOpinion params, ResponseCallback callback) {
         call = apiService.getApi().writeOpinion(params);
         call.enqueue(new Callback<ResWriteOpinion>() {
             @Override
@@ -380,7 +380,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void registerDevice2(HashMap<String, String> params, ResponseCallback callback) {
+    public void registerDevice(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().registerDevice(params);
         call.enqueue(new Callback<ResDeviceRegistration>() {
             @Override
@@ -401,7 +401,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void requestOtp(HashMap<String, String> params, ResponseCallback callback) {
+    public void getHomeProductList(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().getHomeProductList(params);
         call.enqueue(new Callback<ResHomeProductList>() {
             @Override
@@ -443,8 +443,8 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void submitFeedback(HashMap<String, String> map, ResponseCallback callback) {
-        call = apiService.getApi().registerUser(map);
+    public void verifyOtp(HashMap<String, String> params, ResponseCallback callback) {
+        call = apiService.getApi().registerUser(params);
         call.enqueue(new Callback<ResVerifyOTP>() {
             @Override
             public void onResponse(Call<ResVerifyOTP> call, Response<ResVerifyOTP> response) {
@@ -464,7 +464,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void getNotifications(HashMap<String, String> params, ResponseCallback callback) {
+    public void getProductOpinions(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().getMoreOpinion(params);
         call.enqueue(new Callback<ResMoreOpinion>() {
             @Override
@@ -485,7 +485,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void fetchRecommendations(HashMap<String, String> params, ResponseCallback callback) {
+    public void signInUp(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().performSignIn(params);
         call.enqueue(new Callback<ResSignInUp>() {
             @Override
@@ -506,7 +506,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void getBrands(HashMap<String, String> params, ResponseCallback callback) {
+    public void searchProducts(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().searchProduct(params);
         call.enqueue(new Callback<ResProductSearch>() {
             @Override
@@ -527,7 +527,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
     }
 
     @Override
-    public void getCategories(HashMap<String, String> params, ResponseCallback callback) {
+    public void getWishList(HashMap<String, String> params, ResponseCallback callback) {
         call = apiService.getApi().getWishListedProduct(params);
         call.enqueue(new Callback<ResProductWishList>() {
             @Override
@@ -549,7 +549,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
 
     // Cancels the most recently started request
     @Override
-    public void logout() {
+    public void cancelRequest() {
         // call is null until the first request is started. Cancelling a request that has already
         // completed has no effect on its callbacks.
         if (call != null) {

@@ -99,22 +99,22 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         // Loading more is allowed only between onStart and onStop.
         return started;
     }
 
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
         if (infoSnackbar.isShown()) {
             infoSnackbar.dismiss();
         }
     }
 
     @Override
-    public void hideLoading() {
-        // Unregisters the receiver that showProduct registered, so each call must follow a
-        // showProduct. Unregistering a receiver that is not registered throws
+    public void unregisterConnectivityReceiver() {
+        // Unregisters the receiver that registerConnectivityReceiver registered, so each call must follow a
+        // registerConnectivityReceiver. Unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         getActivity().unregisterReceiver(connectivityReceiver);
     }
@@ -138,9 +138,9 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void showProduct(ConnectivityListener listener) {
+    public void registerConnectivityReceiver(ConnectivityListener listener) {
         // Connectivity changes are passed on to listener. Each call creates a new receiver, so
-        // every showProduct needs its own matching hideLoading.
+        // every registerConnectivityReceiver needs its own matching unregisterConnectivityReceiver.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver(listener);
         getActivity().registerReceiver(connectivityReceiver, filter);
@@ -301,7 +301,7 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void showError(String msg) {
+    public void showSnackbar(String msg) {
         // The single info snackbar is reused, so a new message replaces the text of any message
         // already shown.
         infoSnackbar.setText(msg);
@@ -369,7 +369,7 @@ public class HomeFragment extends Fragment implements HomeView {
     @Override
     public void onStart() {
         super.onStart();
-        // start runs before started is set, so canLoadMore is still false while the presenter
+        // start runs before started is set, so isActive is still false while the presenter
         // starts.
         presenter.start();
         started = true;

@@ -190,7 +190,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     private ConnectivityReceiver networkReceiver;
     private View rootView;
     /**
-     * True only between onStart and onStop; canLoadMore reports it to the presenter.
+     * True only between onStart and onStop; isActive reports it to the presenter.
      */
     private boolean visible;
     private Tracker tracker;
@@ -236,7 +236,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
      * Needs the snackbar built in onViewCreated, so it cannot be called before the view exists.
      */
     @Override
-    public void showError(String error) {
+    public void showSnackbar(String error) {
         snackbar.setText(error);
         snackbar.setDuration(Snackbar.LENGTH_LONG);
         snackbar.show();
@@ -491,23 +491,23 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         // True from onStart to onStop.
         return visible;
 
     }
 
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
 
-        // Needs the snackbar from onViewCreated, like showError.
+        // Needs the snackbar from onViewCreated, like showSnackbar.
         if (snackbar.isShown()) {
             snackbar.dismiss();
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void unregisterConnectivityReceiver() {
 
         getActivity().unregisterReceiver(networkReceiver);
     }
@@ -524,10 +524,10 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showProduct(ConnectivityListener connectivityListener) {
+    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
 
         // Each call registers a new receiver. The field keeps only the latest one, and that is the
-        // one hideLoading unregisters, so two calls without an unregister in between leave the
+        // one unregisterConnectivityReceiver unregisters, so two calls without an unregister in between leave the
         // first receiver registered.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new ConnectivityReceiver(connectivityListener);
@@ -742,7 +742,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Created once per view and reused by showError and showLoading, which only change its
+        // Created once per view and reused by showSnackbar and dismissSnackbar, which only change its
         // text.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();

@@ -173,12 +173,12 @@ public class ProductListFragment extends Fragment implements ProductListContract
      * True only between onStart and onStop.
      */
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         return started;
     }
 
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
         // snackbar is created in onViewCreated, so this must not run before the view exists.
         if(snackbar.isShown()){
             snackbar.dismiss();
@@ -186,10 +186,10 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     @Override
-    public void hideLoading() {
-        // Unregisters the receiver registered by showProduct. Android throws
+    public void unregisterConnectivityReceiver() {
+        // Unregisters the receiver registered by registerConnectivityReceiver. Android throws
         // IllegalArgumentException if that receiver is not currently registered, so calls must
-        // pair with showProduct.
+        // pair with registerConnectivityReceiver.
         getActivity().unregisterReceiver(networkReceiver);
     }
 
@@ -199,7 +199,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     @Override
-    public void showProduct(ConnectivityListener productFragment) {
+    public void registerConnectivityReceiver(ConnectivityListener productFragment) {
         // Each call registers a fresh receiver and overwrites the field, so an earlier
         // registration must be undone before the next call or it can no longer be unregistered.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -284,7 +284,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     @Override
-    public void showError(String message) {
+    public void showSnackbar(String message) {
         snackbar.setText(message);
         snackbar.setDuration(Snackbar.LENGTH_LONG);
         snackbar.show();

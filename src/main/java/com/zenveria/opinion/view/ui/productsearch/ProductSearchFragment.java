@@ -90,32 +90,32 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
      * This is true only between onStart and onStop.
      */
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         return started;
     }
 
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
         if (snackbar.isShown()) {
             snackbar.dismiss();
         }
     }
 
     /**
-     * This unregisters the receiver that showProduct registers. Call it only after showProduct has
+     * This unregisters the receiver that registerConnectivityReceiver registers. Call it only after registerConnectivityReceiver has
      * run, because an unregistered receiver makes this call throw.
      */
     @Override
-    public void hideLoading() {
+    public void unregisterConnectivityReceiver() {
         getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     /**
-     * A new receiver is made on each call. Only the latest one is kept for hideLoading to
+     * A new receiver is made on each call. Only the latest one is kept for unregisterConnectivityReceiver to
      * unregister.
      */
     @Override
-    public void showProduct(ConnectivityListener connectivityListener) {
+    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver(connectivityListener);
         getActivity().registerReceiver(connectivityReceiver, intentFilter);
@@ -168,7 +168,7 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     }
 
     @Override
-    public void showError(String message) {
+    public void showSnackbar(String message) {
         snackbar.setText(message);
         snackbar.setDuration(0);
         snackbar.show();
@@ -208,7 +208,7 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // It starts with empty text, and showError fills in the message later.
+        // It starts with empty text, and showSnackbar fills in the message later.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
         // getColor(int) on Resources is deprecated from API 23, so the context-based lookup is

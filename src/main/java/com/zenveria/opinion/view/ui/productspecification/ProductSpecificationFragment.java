@@ -32,7 +32,7 @@ public class ProductSpecificationFragment extends Fragment
     Unbinder unbinder;
     private ProductSpecContract.ProductSpecPresenter presenter;
     /**
-     * True only between onStart and onStop, and canLoadMore() reports it.
+     * True only between onStart and onStop, and isActive() reports it.
      */
     private boolean started;
     @BindView(R.id.rvSpecificationCategoryList) RecyclerView rvSpecificationCategoryList;
@@ -52,7 +52,7 @@ public class ProductSpecificationFragment extends Fragment
      *
      * @return True if the fragment is started, false otherwise
      */
-    @Override public boolean canLoadMore() {
+    @Override public boolean isActive() {
         return started;
     }
 
@@ -119,7 +119,7 @@ public class ProductSpecificationFragment extends Fragment
      */
     @Override public void onStart() {
         super.onStart();
-        // presenter.start() runs before started is set, so canLoadMore() still returns false while
+        // presenter.start() runs before started is set, so isActive() still returns false while
         // start() runs.
         presenter.start();
         started = true;

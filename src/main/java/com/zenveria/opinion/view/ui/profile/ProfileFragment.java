@@ -127,7 +127,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      *
      * @return True if the fragment is started, false otherwise
      */
-    @Override public boolean canLoadMore() {
+    @Override public boolean isActive() {
         return started;
     }
 
@@ -235,7 +235,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      * Dismiss the {@link Snackbar} if it is currently shown.
      */
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
         // snackbar is created in onViewCreated, so this must not run before the view exists.
         if (snackbar.isShown()) {
             snackbar.dismiss();
@@ -246,9 +246,9 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      * Unregister the {@link ConnectivityReceiver}.
      */
     @Override
-    public void hideLoading() {
+    public void unregisterConnectivityReceiver() {
 
-        // Pairs with showProduct. Unregistering a receiver that is not registered, or
+        // Pairs with registerConnectivityReceiver. Unregistering a receiver that is not registered, or
         // unregistering it twice, throws IllegalArgumentException.
         getActivity().unregisterReceiver(connectivityReceiver);
     }
@@ -314,9 +314,9 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      *
      * @param connectivityListener The class listening for changes in internet availability
      */
-    @Override public void showProduct(ConnectivityListener connectivityListener) {
+    @Override public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         // Each call registers a new receiver and overwrites the field, so only the most recent one
-        // can be unregistered by hideLoading.
+        // can be unregistered by unregisterConnectivityReceiver.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 
         connectivityReceiver = new ConnectivityReceiver(connectivityListener);
@@ -340,7 +340,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      *
      * @param error The error message that will be displayed
      */
-    @Override public void showError(String error) {
+    @Override public void showSnackbar(String error) {
         // snackbar must already exist from onViewCreated. This text replaces the empty text it was
         // created with.
         snackbar.setText(error);
@@ -408,7 +408,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Created once per view with empty text; showError fills in the message each time.
+        // Created once per view with empty text; showSnackbar fills in the message each time.
         snackbar = Snackbar.make(clMain, "", 0);
 
         View snackBarView = snackbar.getView();

@@ -86,7 +86,7 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     Unbinder unbinder;
 
     /**
-     * True only between onStart and onStop; canLoadMore reports this value.
+     * True only between onStart and onStop; isActive reports this value.
      */
     private boolean started;
 
@@ -107,19 +107,19 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         return started;
     }
 
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
         if (snackbar.isShown())
             snackbar.dismiss();
     }
 
     @Override
-    public void hideLoading() {
-        // Unregisters the receiver registered in showProduct, so it must come after that call.
+    public void unregisterConnectivityReceiver() {
+        // Unregisters the receiver registered in registerConnectivityReceiver, so it must come after that call.
         // Unregistering a receiver that was never registered throws IllegalArgumentException.
         getActivity().unregisterReceiver(connectivityReceiver);
     }
@@ -131,7 +131,7 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     }
 
     @Override
-    public void showProduct(ConnectivityListener connectivityListener) {
+    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         // Each call creates and registers a new receiver for the system connectivity broadcast.
         // The field keeps only the latest one.
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -193,7 +193,7 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     }
 
     @Override
-    public void showError(String message) {
+    public void showSnackbar(String message) {
         snackbar.setText(message);
         snackbar.setDuration(Snackbar.LENGTH_LONG);
         snackbar.show();
@@ -220,7 +220,7 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     @Override
     public void onStart() {
         super.onStart();
-        // started becomes true only after start returns, so canLoadMore is false while start
+        // started becomes true only after start returns, so isActive is false while start
         // runs.
         presenter.start();
         started = true;
@@ -236,8 +236,8 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Made once per view with empty text; showError sets the text and duration each time. It
-        // must exist before showLoading or showError is called.
+        // Made once per view with empty text; showSnackbar sets the text and duration each time. It
+        // must exist before dismissSnackbar or showSnackbar is called.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         View snackbarLayout = snackbar.getView();
         snackbarLayout.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ?

@@ -117,14 +117,14 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         // Mirrors onStart/onStop so the presenter can skip view calls while the fragment is
         // stopped.
         return started;
     }
 
     @Override
-    public void showError(String msg) {
+    public void showSnackbar(String msg) {
         // snackbar is built in onViewCreated, so this works only while the view exists.
         snackbar.setText(msg);
         snackbar.setDuration(Snackbar.LENGTH_LONG);
@@ -132,7 +132,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
         if (snackbar.isShown())
             snackbar.dismiss();
     }
@@ -151,7 +151,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public void showProduct(ConnectivityListener connectivityListener) {
+    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         // Listens for the system connectivity-change broadcast.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver(connectivityListener);
@@ -159,8 +159,8 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public void hideLoading() {
-      // Must follow showProduct; Android throws IllegalArgumentException when
+    public void unregisterConnectivityReceiver() {
+      // Must follow registerConnectivityReceiver; Android throws IllegalArgumentException when
       // unregistering a receiver that is not registered.
       getActivity().unregisterReceiver(connectivityReceiver);
     }
@@ -215,7 +215,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     @Override
     public void onStart() {
         super.onStart();
-        // start runs before started is set, so canLoadMore() still returns false during it.
+        // start runs before started is set, so isActive() still returns false during it.
         presenter.start();
         started = true;
     }
@@ -224,7 +224,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     @Override
     public void onStop() {
         super.onStop();
-        // The presenter stops while canLoadMore() still returns true; the flag drops afterwards.
+        // The presenter stops while isActive() still returns true; the flag drops afterwards.
         presenter.stop();
         started = false;
     }
@@ -232,7 +232,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     @Override
     public void onViewCreated(View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The empty text is a placeholder; showError supplies the message. The snackbar
+        // The empty text is a placeholder; showSnackbar supplies the message. The snackbar
         // attaches to clMain.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         //get snackbar view

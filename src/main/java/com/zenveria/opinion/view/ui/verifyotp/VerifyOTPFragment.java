@@ -205,7 +205,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         return started;
     }
 
@@ -271,7 +271,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     @Override
     public void onStart() {
         super.onStart();
-        // start runs while canLoadMore() is still false and before this start's countdown exists.
+        // start runs while isActive() is still false and before this start's countdown exists.
         presenter.start();
         startResendTimer();
         started = true;

@@ -144,7 +144,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
      * during presenter.stop() it still returns true.
      */
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         return resumed;
     }
 
@@ -161,18 +161,18 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     }
 
     /**
-     * Registers a receiver for connectivity changes. hideLoading unregisters it, and Android
+     * Registers a receiver for connectivity changes. unregisterConnectivityReceiver unregisters it, and Android
      * throws if that runs without this registration first.
      */
     @Override
-    public void showProduct(ConnectivityListener connectivityListener) {
+    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         networkReceiver = new ConnectivityReceiver(connectivityListener);
         getActivity().registerReceiver(networkReceiver, intentFilter);
     }
 
     @Override
-    public void showLoading() {
+    public void dismissSnackbar() {
         // snackbar is only created in onViewCreated, so this must not run before then.
         if (snackbar.isShown()) {
             snackbar.dismiss();
@@ -180,7 +180,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     }
 
     @Override
-    public void hideLoading() {
+    public void unregisterConnectivityReceiver() {
         getActivity().unregisterReceiver(networkReceiver);
     }
 
@@ -190,7 +190,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     }
 
     @Override
-    public void showError(String message) {
+    public void showSnackbar(String message) {
         snackbar.setText(message);
         // 0 is the value of Snackbar.LENGTH_LONG.
         snackbar.setDuration(0);
@@ -290,7 +290,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A single Snackbar is built here with empty text and reused by showError and showLoading.
+        // A single Snackbar is built here with empty text and reused by showSnackbar and dismissSnackbar.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
         // Both branches resolve R.color.white; before M the older Resources.getColor is used.

@@ -69,7 +69,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     private View rootView;
     private LinearLayoutManager layoutManager;
     /**
-     * True only between onStart and onStop; canLoadMore reports it.
+     * True only between onStart and onStop; isActive reports it.
      */
     private boolean started;
     private WriteOpinionContract.Presenter presenter;
@@ -81,7 +81,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public boolean canLoadMore() {
+    public boolean isActive() {
         return started;
     }
 
@@ -264,7 +264,7 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     @Override
     public void onStart() {
         super.onStart();
-        // presenter must already be set. started turns true only after start(), so canLoadMore() is
+        // presenter must already be set. started turns true only after start(), so isActive() is
         // still false while start() runs.
         presenter.start();
         started = true;
