@@ -14,19 +14,19 @@ import java.util.List;
 
 public interface ProductContract {
     interface ProductView extends ResultCallback<ProductPresenter>, OpinionView {
-        void hideContent();
+        void hideProgress();
 
-        void resetContent();
+        void showProgress();
 
         void showOffline();
 
-        void showLoadingMessage(String message);
+        void showProgressMessage(String message);
 
         void showContent();
 
-        void clearError();
+        void hideError();
 
-        void hideEmptyState();
+        void hideOffline();
 
         void showProductName(String name);
 
@@ -36,17 +36,17 @@ public interface ProductContract {
 
         void showPrice(String price);
 
-        void showPriceLabel(String price);
+        void showPriceToast(String message);
 
         void hidePrice();
 
-        void showOpinionCountLabel(String opinionCount);
+        void showOpinionCountToast(String message);
 
         void hideOpinionCount();
 
         void showOpinionCount(String opinionCount);
 
-        void showRatingLabel(String rating);
+        void showRatingToast(String message);
 
         void hideRating();
 
@@ -60,15 +60,15 @@ public interface ProductContract {
 
         void hideVariants();
 
-        void showVariantList(String variants, List<ResProductVariant> variantList);
+        void showVariantList(String title, List<ResProductVariant> variantList);
 
         void showSpecsSection();
 
         void hideSpecsSection();
 
-        void hideLikesBar();
+        void hideOpinionPoll();
 
-        void showLikesBar(int like, int dislike);
+        void showLikePercentages(int likePercentage, int dislikePercentage);
 
         void hideLikeKeywords();
 
@@ -78,9 +78,9 @@ public interface ProductContract {
 
         void showDislikeKeywords(List<String> dislikes);
 
-        void hideUserOpinionSection();
+        void showWriteOpinion();
 
-        void showUserOpinionSection();
+        void hideWriteOpinion();
 
         void hideUserOpinion();
 
@@ -90,27 +90,27 @@ public interface ProductContract {
 
         void showOpinions(List<ResProductOpinion> opinions);
 
-        void showWriteOpinionButton();
+        void showShowMoreOpinion();
 
-        void hideWriteOpinionButton();
+        void hideShowMoreOpinion();
 
         void hideFeatures();
 
         void showFeatures(List<ResProductFeature> features);
 
-        void showSpecifications(ArrayList<ResProductSpecification> specifications);
+        void openSpecifications(ArrayList<ResProductSpecification> specifications);
 
         void showProductImages(List<String> productImages);
 
-        void showMessage(String error);
+        void showError(String error);
 
-        void openFeatures(List<ResProductFeature> features, String productName, String productId);
+        void openWriteOpinion(List<ResProductFeature> features, String productName, String productId);
 
-        void hideProductInfo();
+        void hideContent();
 
-        void showOpinionsCount(int noOfOpinion, String productId);
+        void openShowMoreOpinion(int from, String productId);
 
-        void showFriendsList(String s, List<String> resProductFriendList);
+        void showFriendsList(String title, List<String> friendsWhoHaveList);
 
         void showLoginPrompt();
     }
@@ -118,21 +118,21 @@ public interface ProductContract {
     interface ProductPresenter extends ConnectivityListener, PresenterLifecycle {
         void toggleWishlist();
 
-        void showPrice();
+        void onPriceClicked();
 
-        void showRating();
+        void onRatingClicked();
 
-        void showOpinionCount();
+        void onOpinionCountClicked();
 
-        void showVariants();
+        void onVariantsClicked();
 
-        void showFriends();
+        void onFriendsWhoHaveClicked();
 
-        void loadProduct();
+        void onSpecificationClicked();
 
-        void showOpinions();
+        void onShowMoreOpinionClicked();
 
-        void showFeatures();
+        void onWriteOpinionClicked();
 
         void onIHaveClicked();
     }

@@ -31,12 +31,12 @@ public class ProductPresenterImpl implements ProductPresenter {
             @Override
             public void onSuccess(Object response) {
                 if (view.isActive()) {
-                    view.hideContent();
+                    view.hideProgress();
                     product = (ResProductInfo) response;
                     if (product.getResult()) {
                         bindProduct();
                     } else {
-                        view.showMessage(product.getMessage());
+                        view.showError(product.getMessage());
                     }
                 }
             }
@@ -44,8 +44,8 @@ public class ProductPresenterImpl implements ProductPresenter {
             @Override
             public void onFailure() {
                 if (view.isActive()) {
-                    view.hideContent();
-                    view.showMessage("Something went wrong");
+                    view.hideProgress();
+                    view.showError("Something went wrong");
                 }
             }
         });
@@ -79,9 +79,9 @@ public class ProductPresenterImpl implements ProductPresenter {
             view.hideSpecsSection();
         }
         if (product.getLikesPercentage() == 0 && product.getDislikePercentage() == 0) {
-            view.hideLikesBar();
+            view.hideOpinionPoll();
         } else {
-            view.showLikesBar(product.getLikesPercentage(), product.getDislikePercentage());
+            view.showLikePercentages(product.getLikesPercentage(), product.getDislikePercentage());
         }
         if (product.getLikeKeywordList().size() > 0) {
             view.showLikeKeywords(product.getLikeKeywordList());
@@ -99,10 +99,10 @@ public class ProductPresenterImpl implements ProductPresenter {
             view.hideFeatures();
         }
         if (product.getHasUserOpinion()) {
-            view.showUserOpinionSection();
+            view.hideWriteOpinion();
             view.showUserOpinion(product.getResUserOpinion());
         } else {
-            view.hideUserOpinionSection();
+            view.showWriteOpinion();
             view.hideUserOpinion();
         }
 
@@ -115,9 +115,9 @@ public class ProductPresenterImpl implements ProductPresenter {
         // The user's own opinion is left out of the count; an empty count is none
         int noOfOpinion = product.getNoOfOpinion() != null && !product.getNoOfOpinion().equals("") ? Integer.parseInt(product.getNoOfOpinion()) : 0;
         if (product.getHasUserOpinion() ? (noOfOpinion - 1) > 5 : noOfOpinion > 5) {
-            view.showWriteOpinionButton();
+            view.showShowMoreOpinion();
         } else {
-            view.hideWriteOpinionButton();
+            view.hideShowMoreOpinion();
         }
 
         view.setWishListed(product.getWishListed());
@@ -126,7 +126,7 @@ public class ProductPresenterImpl implements ProductPresenter {
         view.showContent();
     }
 
-    private void toggleOpinion() {
+    private void toggleIHave() {
         HashMap<String, String> params = new HashMap<>();
         params.put("user_id", OpinionApplication.getInstance().getRepository().getUserId());
         params.put("product_id", productId);
@@ -163,11 +163,11 @@ public class ProductPresenterImpl implements ProductPresenter {
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             if (product == null || !product.getResult()) {
-                view.clearError();
+                view.hideError();
                 view.dismissSnackbar();
-                view.hideEmptyState();
-                view.showLoadingMessage("Getting Information");
-                view.resetContent();
+                view.hideOffline();
+                view.showProgressMessage("Getting Information");
+                view.showProgress();
                 fetchProduct();
             } else {
                 bindProduct();
@@ -176,8 +176,8 @@ public class ProductPresenterImpl implements ProductPresenter {
             if (product == null) {
                 view.showOffline();
                 view.showSnackbar("No Internet Connection");
+                view.hideProgress();
                 view.hideContent();
-                view.hideProductInfo();
             } else {
                 view.showSnackbar("No Internet Connection");
             }
@@ -191,32 +191,32 @@ public class ProductPresenterImpl implements ProductPresenter {
     }
 
     @Override
-    public void loadProduct() {
-        view.showSpecifications((ArrayList) product.getResProductSpecificationList());
+    public void onSpecificationClicked() {
+        view.openSpecifications((ArrayList) product.getResProductSpecificationList());
     }
 
     @Override
-    public void showPrice() {
-        view.showPriceLabel("Price: " + product.getProductPrice());
+    public void onPriceClicked() {
+        view.showPriceToast("Price: " + product.getProductPrice());
     }
 
     @Override
-    public void showRating() {
-        view.showRatingLabel("Rating: " + product.getProductRating());
+    public void onRatingClicked() {
+        view.showRatingToast("Rating: " + product.getProductRating());
     }
 
     @Override
-    public void showOpinionCount() {
-        view.showOpinionCountLabel("No Of Opinions: " + product.getNoOfOpinion());
+    public void onOpinionCountClicked() {
+        view.showOpinionCountToast("No Of Opinions: " + product.getNoOfOpinion());
     }
 
     @Override
-    public void showVariants() {
+    public void onVariantsClicked() {
         view.showVariantList("Variants", product.getResProductVariantList());
     }
 
     @Override
-    public void showFriends() {
+    public void onFriendsWhoHaveClicked() {
         view.showFriendsList("Friends who have", product.getFriendsWhoHaveList());
     }
 
@@ -252,19 +252,19 @@ public class ProductPresenterImpl implements ProductPresenter {
     @Override
     public void onIHaveClicked() {
         if (OpinionApplication.getInstance().getRepository().isLoggedIn()) {
-            toggleOpinion();
+            toggleIHave();
         } else {
             view.showLoginPrompt();
         }
     }
 
     @Override
-    public void showOpinions() {
-        view.showOpinionsCount(product.getResProductOpinionList().size(), productId);
+    public void onShowMoreOpinionClicked() {
+        view.openShowMoreOpinion(product.getResProductOpinionList().size(), productId);
     }
 
     @Override
-    public void showFeatures() {
-        view.openFeatures(product.getResProductFeatureList(), product.getProductName(), productId);
+    public void onWriteOpinionClicked() {
+        view.openWriteOpinion(product.getResProductFeatureList(), product.getProductName(), productId);
     }
 }

@@ -13,21 +13,21 @@ import java.util.List;
  * setPresenter.
  */
 public interface OpinionContract {
-    interface View2 extends ResultCallback<OpinionContract.Presenter>, OpinionView{
-        void showError4(String msg);
+    interface View extends ResultCallback<OpinionContract.Presenter>, OpinionView{
+        void showError(String msg);
 
         void showOpinions(List<ResProductOpinion> opinions);
 
-        void hideNoInternet();
+        void hideError();
 
-        void showNoInternet();
+        void showOffline();
 
         void showProgress();
-        void showMessage(String msg);
+        void showProgressMessage(String msg);
         void hideProgress();
 
-        void showContent();
-        void hideContent();
+        void hideOffline();
+        void hideOpinions();
     }
 
     interface Presenter extends ConnectivityListener, PresenterLifecycle{

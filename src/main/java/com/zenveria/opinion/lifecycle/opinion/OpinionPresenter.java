@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class OpinionPresenter implements OpinionContract.Presenter {
 
-    private OpinionContract.View2 view;
+    private OpinionContract.View view;
     private String productId;
     private int offset;
     private List<ResProductOpinion> opinions;
@@ -25,7 +25,7 @@ public class OpinionPresenter implements OpinionContract.Presenter {
      * offset is the first index to request. total starts equal to it until a response supplies the
      * real count.
      */
-    public OpinionPresenter(int offset,String productId,OpinionContract.View2 view) {
+    public OpinionPresenter(int offset,String productId,OpinionContract.View view) {
         this.productId = productId;
         this.view = view;
         this.offset = offset;
@@ -43,9 +43,9 @@ public class OpinionPresenter implements OpinionContract.Presenter {
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected){
-            view.showContent();
+            view.hideOffline();
             view.dismissSnackbar();
-            view.hideNoInternet();
+            view.hideError();
             // When opinions are already held, reconnecting only redraws them. A fetch happens only
             // when the list is empty.
             if (opinions != null && opinions.size() > 0){
@@ -54,11 +54,11 @@ public class OpinionPresenter implements OpinionContract.Presenter {
                 loadOpinions();
             }
         }else {
-            // Content is hidden only when nothing has loaded. Otherwise the existing list stays on
+            // The list is hidden only when nothing has loaded. Otherwise the existing list stays on
             // screen and only the error shows.
             if (opinions == null || opinions.size() == 0){
-                view.hideContent();
-                view.showNoInternet();
+                view.hideOpinions();
+                view.showOffline();
                 view.showSnackbar("No Internet Connection");
                 view.hideProgress();
             }else {
@@ -75,7 +75,7 @@ public class OpinionPresenter implements OpinionContract.Presenter {
 
     @Override
     public void loadOpinions() {
-        view.showMessage("Getting Opinion");
+        view.showProgressMessage("Getting Opinion");
         view.showProgress();
         HashMap<String,String> map = new HashMap<>();
         map.put("product_id",productId);
@@ -107,7 +107,7 @@ public class OpinionPresenter implements OpinionContract.Presenter {
                         }
                         view.showOpinions(opinions);
                     }else {
-                        view.showError4(res.getMessage());
+                        view.showError(res.getMessage());
                     }
                 }
             }
@@ -116,7 +116,7 @@ public class OpinionPresenter implements OpinionContract.Presenter {
             public void onFailure() {
                 if (view.isActive()){
                     view.hideProgress();
-                    view.showError4("Something went wrong");
+                    view.showError("Something went wrong");
                 }
             }
         });

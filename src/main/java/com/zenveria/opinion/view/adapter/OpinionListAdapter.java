@@ -21,14 +21,14 @@ import java.util.List;
  */
 public class OpinionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private OpinionContract.View2 listener;
+    private OpinionContract.View listener;
     private List<ResProductOpinion> opinions;
     private Context context;
 
     /**
      * No list is set here, so the adapter shows no rows until setItems is called.
      */
-    public OpinionListAdapter(OpinionContract.View2 listener) {
+    public OpinionListAdapter(OpinionContract.View listener) {
         this.listener = listener;
 
     }

@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * Product page view in the product contract. Every view field below is bound in onCreateView and
  * cleared in onDestroyView, so presenter callbacks must only arrive while the view exists.
- * setPresenter must be called before onStart, which calls presenter.start() unguarded.
+ * setPresenter must be called before onResume, which calls presenter.start() unguarded.
  */
 public class ProductInfoFragment extends Fragment implements ProductContract.ProductView {
 
@@ -187,12 +187,12 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
 
     private ProductContract.ProductPresenter presenter;
     private Snackbar snackbar;
-    private ConnectivityReceiver networkReceiver;
+    private ConnectivityReceiver connectivityReceiver;
     private View rootView;
     /**
      * True only between onStart and onStop; isActive reports it to the presenter.
      */
-    private boolean visible;
+    private boolean started;
     private Tracker tracker;
 
 
@@ -218,17 +218,17 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideProductInfo() {
+    public void hideContent() {
         llMain.setVisibility(View.GONE);
     }
 
     @Override
-    public void resetContent() {
+    public void showProgress() {
         rlProgressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideContent() {
+    public void hideProgress() {
         rlProgressbar.setVisibility(View.GONE);
     }
 
@@ -396,12 +396,12 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideUserOpinionSection() {
+    public void showWriteOpinion() {
         rlWriteOpinion.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showUserOpinionSection() {
+    public void hideWriteOpinion() {
         rlWriteOpinion.setVisibility(View.GONE);
     }
 
@@ -439,17 +439,17 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideLikesBar() {
+    public void hideOpinionPoll() {
         rlOpinionPoll.setVisibility(View.GONE);
     }
 
     @Override
-    public void showWriteOpinionButton() {
+    public void showShowMoreOpinion() {
         tvShowMoreOpinion.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideWriteOpinionButton() {
+    public void hideShowMoreOpinion() {
         tvShowMoreOpinion.setVisibility(View.GONE);
     }
 
@@ -493,7 +493,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public boolean isActive() {
         // True from onStart to onStop.
-        return visible;
+        return started;
 
     }
 
@@ -509,17 +509,17 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public void unregisterConnectivityReceiver() {
 
-        getActivity().unregisterReceiver(networkReceiver);
+        getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     @Override
-    public void showMessage(String error) {
+    public void showError(String error) {
         rlError.setVisibility(View.VISIBLE);
         tvError.setText(error);
     }
 
     @Override
-    public void clearError() {
+    public void hideError() {
         rlError.setVisibility(View.GONE);
     }
 
@@ -530,28 +530,28 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
         // one unregisterConnectivityReceiver unregisters, so two calls without an unregister in between leave the
         // first receiver registered.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkReceiver = new ConnectivityReceiver(connectivityListener);
-        getActivity().registerReceiver(networkReceiver, intentFilter);
+        connectivityReceiver = new ConnectivityReceiver(connectivityListener);
+        getActivity().registerReceiver(connectivityReceiver, intentFilter);
     }
 
     @Override
-    public void showPriceLabel(String errorMessage) {
+    public void showPriceToast(String message) {
 
-        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showRatingLabel(String errorMessage) {
-        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+    public void showRatingToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showOpinionCountLabel(String errorMessage) {
-        Toast.makeText(getActivity(), errorMessage, Toast.LENGTH_SHORT).show();
+    public void showOpinionCountToast(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showLoadingMessage(String message) {
+    public void showProgressMessage(String message) {
         tvProgressbar.setText(message);
     }
 
@@ -561,12 +561,12 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void hideEmptyState() {
+    public void hideOffline() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     @Override
-    public void showLikesBar(int likePercentage, int dislikePercentage) {
+    public void showLikePercentages(int likePercentage, int dislikePercentage) {
         // Appends a percent sign to the raw integer, e.g. 75 becomes "75%"; no range check is
         // applied.
         tvLikePercentage.setText(likePercentage + "%");
@@ -615,7 +615,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showSpecifications(ArrayList<ResProductSpecification> resProductSpecificationList) {
+    public void openSpecifications(ArrayList<ResProductSpecification> resProductSpecificationList) {
 
         Intent intent = new Intent(getActivity(), ProductSpecificationActivity.class);
         // ArrayList is Serializable, so no cast is needed here. The receiving activity must read
@@ -642,7 +642,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void showOpinionsCount(int from, String productId) {
+    public void openShowMoreOpinion(int from, String productId) {
 
         Intent intent = new Intent(getActivity(), ShowMoreOpinionActivity.class);
         intent.putExtra("from", from);
@@ -651,7 +651,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     }
 
     @Override
-    public void openFeatures(List<ResProductFeature> resProductFeatureList, String productName, String productId) {
+    public void openWriteOpinion(List<ResProductFeature> resProductFeatureList, String productName, String productId) {
 
         Intent writeOpinionIntent = new Intent(getActivity(), WriteOpinionActivity.class);
         // The cast picks the Serializable overload of putExtra. It throws ClassCastException if
@@ -715,7 +715,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public void onStart() {
         super.onStart();
-        visible = true;
+        started = true;
     }
 
     @Override
@@ -735,15 +735,15 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     @Override
     public void onStop() {
         super.onStop();
-        visible = false;
+        started = false;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Created once per view and reused by showSnackbar and dismissSnackbar, which only change its
-        // text.
+        // Created once per view and reused by showSnackbar, which only changes its text, and by
+        // dismissSnackbar.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
         // Both branches resolve the same white color; getColor on resources is used only below API
@@ -768,7 +768,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             public void onClick(View v) {
                 // The error panel is hidden before restarting, so it shows again only if the new
                 // start fails.
-                clearError();
+                hideError();
                 presenter.start();
             }
         });
@@ -777,7 +777,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.loadProduct();
+                presenter.onSpecificationClicked();
                 tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("ProductInfo")
                         .setAction("Click")
@@ -790,7 +790,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.showPrice();
+                presenter.onPriceClicked();
             }
         });
 
@@ -798,7 +798,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.showRating();
+                presenter.onRatingClicked();
             }
         });
 
@@ -806,7 +806,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.showOpinionCount();
+                presenter.onOpinionCountClicked();
             }
         });
 
@@ -814,7 +814,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.showFriends();
+                presenter.onFriendsWhoHaveClicked();
                 tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("ProductInfo")
                         .setAction("Click")
@@ -827,7 +827,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.showVariants();
+                presenter.onVariantsClicked();
             }
         });
 
@@ -851,7 +851,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.showOpinions();
+                presenter.onShowMoreOpinionClicked();
             }
         });
 
@@ -859,7 +859,7 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
             @Override
             public void onClick(View v) {
 
-                presenter.showFeatures();
+                presenter.onWriteOpinionClicked();
             }
         });
 

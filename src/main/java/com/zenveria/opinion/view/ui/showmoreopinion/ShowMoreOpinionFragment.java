@@ -2,6 +2,7 @@ package com.zenveria.opinion.view.ui.showmoreopinion;
 
 import android.app.Fragment;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -36,7 +37,7 @@ import java.util.List;
  * Shows a scrolling list of opinions and switches the progress, error and no-connection overlays
  * when the presenter asks.
  */
-public class ShowMoreOpinionFragment extends Fragment implements OpinionContract.View2 {
+public class ShowMoreOpinionFragment extends Fragment implements OpinionContract.View {
 
     @BindView(R.id.rvOpinions)
     RecyclerView rvOpinions;
@@ -134,7 +135,7 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         // Each call creates and registers a new receiver for the system connectivity broadcast.
         // The field keeps only the latest one.
-        IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver(connectivityListener);
         getActivity().registerReceiver(connectivityReceiver, intentFilter);
     }
@@ -146,7 +147,7 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
 
 
     @Override
-    public void showMessage(String message) {
+    public void showProgressMessage(String message) {
         tvProgressbar.setText(message);
     }
 
@@ -167,28 +168,28 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
     }
 
     @Override
-    public void showError4(String message) {
+    public void showError(String message) {
         rlError.setVisibility(View.VISIBLE);
         tvError.setText(message);
     }
 
     @Override
-    public void hideNoInternet() {
+    public void hideError() {
         rlError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showNoInternet() {
+    public void showOffline() {
         rlNoConnection.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showContent() {
+    public void hideOffline() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideContent() {
+    public void hideOpinions() {
         rvOpinions.setVisibility(View.GONE);
     }
 
@@ -259,12 +260,12 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
                 getActivity().onBackPressed();
             }
         });
-        // Tapping the error overlay hides it (hideNoInternet hides rlError) and starts loading
+        // Tapping the error overlay hides it (hideError hides rlError) and starts loading
         // again.
         rlError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideNoInternet();
+                hideError();
                 presenter.start();
             }
         });
