@@ -1,6 +1,6 @@
 // Stand-in for material-intro-screen's MaterialIntroActivity, which no registry serves: shows the
-// slides added with a(slide) one after another; its button goes to the next one, and passing the
-// last one calls c().
+// slides added with addSlide(slide) one after another; its button goes to the next one, and passing
+// the last one calls onFinish().
 package agency.tango.materialintroscreen;
 
 import android.os.Bundle;
@@ -36,7 +36,7 @@ public class MaterialIntroActivity extends AppCompatActivity {
                 if (current < slides.size() - 1) {
                     showSlide(current + 1);
                 } else {
-                    c();
+                    onFinish();
                 }
             }
         });
@@ -54,20 +54,20 @@ public class MaterialIntroActivity extends AppCompatActivity {
     }
 
     /** Adds a slide after the ones added before. */
-    public void a(SlideFragment slide) {
+    public void addSlide(SlideFragment slide) {
         slides.add(slide);
     }
 
     /** Called when the last slide is passed. */
-    public void c() {
+    public void onFinish() {
     }
 
     private void showSlide(int position) {
         current = position;
         SlideFragment slide = slides.get(position);
         getSupportFragmentManager().beginTransaction().replace(container.getId(), slide).commitNow();
-        container.setBackgroundColor(ContextCompat.getColor(this, slide.b()));
-        next.setBackgroundColor(ContextCompat.getColor(this, slide.c()));
+        container.setBackgroundColor(ContextCompat.getColor(this, slide.backgroundColor()));
+        next.setBackgroundColor(ContextCompat.getColor(this, slide.buttonsColor()));
         next.setText(position == slides.size() - 1 ? "Done" : "Next");
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for material-intro-screen's SlideFragment, which no registry serves: a support Fragment
-// whose subclasses give the colour of their slide (b()) and of its control (c()).
+// whose subclasses give the colour of their slide (backgroundColor()) and of its buttons
+// (buttonsColor()).
 package agency.tango.materialintroscreen;
 
 import android.support.v4.app.Fragment;
@@ -7,8 +8,8 @@ import android.support.v4.app.Fragment;
 public abstract class SlideFragment extends Fragment {
 
     /** The slide's background colour resource. */
-    public abstract int b();
+    public abstract int backgroundColor();
 
-    /** The colour resource of the control that goes on. */
-    public abstract int c();
+    /** The colour resource of the slide's buttons. */
+    public abstract int buttonsColor();
 }

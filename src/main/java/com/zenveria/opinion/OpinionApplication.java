@@ -51,16 +51,16 @@ public class OpinionApplication extends Application {
         if (!trackers.containsKey(trackerId)) {
 
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
-            Tracker t;
+            Tracker tracker;
             if (trackerId == TrackerId.APP_TRACKER) {
-                t = analytics.newTracker(R.xml.app_tracker);
+                tracker = analytics.newTracker(R.xml.app_tracker);
             } else if (trackerId == TrackerId.GLOBAL_TRACKER) {
-                t = analytics.newTracker("UA-XXXXXXXXX-X");
+                tracker = analytics.newTracker("UA-XXXXXXXXX-X");
             } else {
-                t = analytics.newTracker(R.xml.ecommerce_tracker);
+                tracker = analytics.newTracker(R.xml.ecommerce_tracker);
             }
             analytics.b(true);
-            trackers.put(trackerId, t);
+            trackers.put(trackerId, tracker);
 
         }
         return trackers.get(trackerId);

@@ -16,7 +16,7 @@ public interface HomeContract {
 
         void hideContent();
 
-        void resetContent();
+        void hideProducts();
 
         void trackProduct(int position, int size);
 
@@ -26,41 +26,41 @@ public interface HomeContract {
 
         void showProducts(List<ResHomeProductList.ProductListBean> products);
 
-        void showToast(String message);
+        void showError(String message);
 
         void openSection(int position);
 
-        void clearError();
+        void hideOffline();
 
         void trackOpinion(int position, int size);
 
-        void openCategory(String category);
+        void trackCategory(String category);
 
-        void hideEmptyState();
+        void hideError();
 
-        void openBuyPage(String id, String buyLink, String typeName, String deeplink);
+        void openDeepLink(String id, String typeId, String title, String deepLink);
 
-        void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String category);
+        void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String typeId);
 
-        void navigateHome();
+        void showPermissionSnackbar();
 
         boolean hasPermission(String permission);
 
-        void requestPermission(String permission, int REQUEST_CODE);
+        void requestPermission(String permission, int requestCode);
 
         void showPermissionRationale(String rationale);
 
         boolean shouldShowRationale(String permission);
 
-        void openSectionType(String typeName);
+        void trackViewAll(String typeName);
     }
 
     interface HomePresenter extends ConnectivityListener, PresenterLifecycle {
-        void openProduct(int position);
+        void openSection(int position);
 
         void onPermissionResult(int requestCode, String[] permissions, int[] grantResults);
 
-        void openBuy(ResHomeProductList.ProductListBean.ItemListBean item, String categoryName);
+        void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String typeId);
 
         void loadProducts();
 

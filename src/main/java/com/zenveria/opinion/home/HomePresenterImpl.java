@@ -47,7 +47,7 @@ public class HomePresenterImpl implements HomePresenter {
                     } else {
                         view.hideProgress();
                         view.hideContent();
-                        view.showToast(deviceRegistration.getMessage());
+                        view.showError(deviceRegistration.getMessage());
                     }
                 }
             }
@@ -57,14 +57,14 @@ public class HomePresenterImpl implements HomePresenter {
                 if (view.isActive()) {
                     view.hideProgress();
                     view.hideContent();
-                    view.showToast("Something went wrong");
+                    view.showError("Something went wrong");
                 }
             }
         });
     }
 
     private void syncContacts() {
-        view.resetContent();
+        view.hideProducts();
         view.showProgress();
         view.showProgressMessage("Syncing contacts");
 
@@ -86,7 +86,7 @@ public class HomePresenterImpl implements HomePresenter {
                             } else {
                                 view.hideProgress();
                                 view.hideContent();
-                                view.showToast(resContactSync.getMessage());
+                                view.showError(resContactSync.getMessage());
                             }
                         }
                     }
@@ -96,7 +96,7 @@ public class HomePresenterImpl implements HomePresenter {
                         if (view.isActive()) {
                             view.hideProgress();
                             view.hideContent();
-                            view.showToast("Something went wrong");
+                            view.showError("Something went wrong");
                         }
                     }
                 });
@@ -114,8 +114,7 @@ public class HomePresenterImpl implements HomePresenter {
             if (!view.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
                 view.requestPermission(Manifest.permission.READ_PHONE_STATE, 10);
             } else {
-                String deviceId = DeviceUtil.getDeviceId();
-                registerDevice(deviceId);
+                registerDevice(DeviceUtil.getDeviceId());
             }
         }
     }
@@ -126,8 +125,8 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void openProduct(int position) {
-        view.openBuyPage(products.get(position).getCollectionId(), products.get(position).getTypeId(), products.get(position).getTypeName(), products.get(position).getDeepLink());
+    public void openSection(int position) {
+        view.openDeepLink(products.get(position).getCollectionId(), products.get(position).getTypeId(), products.get(position).getTypeName(), products.get(position).getDeepLink());
     }
 
     @Override
@@ -159,19 +158,19 @@ public class HomePresenterImpl implements HomePresenter {
     }
 
     @Override
-    public void openBuy(ResHomeProductList.ProductListBean.ItemListBean item, String category) {
-        view.openBuyPage(item.getId(), category, item.getCategoryName(), item.getDeepLink());
+    public void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String typeId) {
+        view.openDeepLink(item.getId(), typeId, item.getCategoryName(), item.getDeepLink());
     }
 
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
-            view.clearError();
+            view.hideOffline();
             view.dismissSnackbar();
-            view.hideEmptyState();
+            view.hideError();
             loadHomeData();
         } else {
-            view.resetContent();
+            view.hideProducts();
             view.showOffline();
             view.showSnackbar("No Internet Connection");
             view.hideContent();
@@ -185,7 +184,7 @@ public class HomePresenterImpl implements HomePresenter {
 
     @Override
     public void loadProducts() {
-        view.resetContent();
+        view.hideProducts();
         view.showProgress();
         view.showProgressMessage("Getting Products");
 
@@ -204,11 +203,11 @@ public class HomePresenterImpl implements HomePresenter {
                         products = resHomeProductList.getProductList();
                         view.showProducts(products);
                         if (!OpinionApplication.getInstance().getRepository().isContactsSync())
-                            view.navigateHome();
+                            view.showPermissionSnackbar();
                     } else {
                         view.hideProgress();
                         view.hideContent();
-                        view.showToast(resHomeProductList.getMessage());
+                        view.showError(resHomeProductList.getMessage());
                     }
                 }
             }
@@ -218,7 +217,7 @@ public class HomePresenterImpl implements HomePresenter {
                 if (view.isActive()) {
                     view.hideProgress();
                     view.hideContent();
-                    view.showToast("Something went wrong");
+                    view.showError("Something went wrong");
                 }
             }
         });

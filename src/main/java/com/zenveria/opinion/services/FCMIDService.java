@@ -18,13 +18,13 @@ public class FCMIDService extends FirebaseInstanceIdService {
         // The token is saved locally before registering, so the app keeps it even when
         // registration fails.
         OpinionApplication.getInstance().getRepository().saveFcmId(fcmId);
-        HashMap<String, String> map = new HashMap<>();
-        map.put("fcm_id", fcmId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("fcm_id", fcmId);
         // The device id is always sent empty.
-        map.put("device_id", "");
+        params.put("device_id", "");
         Log.d("FCMID", fcmId);
         // Neither registration outcome is acted on here, and nothing retries it.
-        OpinionApplication.getInstance().getRepository().registerFcmId(map, new ResponseCallback() {
+        OpinionApplication.getInstance().getRepository().registerFcmId(params, new ResponseCallback() {
             @Override
             public void onSuccess(Object model) {
             }

@@ -56,51 +56,21 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Shows title and message from the payload with the image fetched from image_url. Tapping
-     * opens pushNotification.
+     * opens intent.
      */
-    private void showNotification(Intent pushNotification,
+    private void showProductNotification(Intent intent,
                                   RemoteMessage message) {
-        Bitmap bmp = downloadImage(message.getData().get("image_url"));
+        Bitmap image = downloadImage(message.getData().get("image_url"));
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.mipmap.ic_launcher);
         // CLEAR_TOP brings an existing instance of the target to the front and closes the
         // activities above it.
-        pushNotification.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // ONE_SHOT lets this pending intent be sent only once.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
-                new Random().nextInt(), pushNotification, PendingIntent.FLAG_ONE_SHOT);
+                new Random().nextInt(), intent, PendingIntent.FLAG_ONE_SHOT);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
-                this).setLargeIcon(icon)
-                .setSmallIcon(R.color.transparent)
-                .setContentTitle(
-                        message.getData().get("title"))
-                .setContentText(
-                        message.getData().get("message"))
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bmp))
-                .setAutoCancel(true)
-                .setContentIntent(resultPendingIntent);
-
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        // A random id means a later push normally does not replace an earlier one.
-        mNotificationManager.notify(new Random().nextInt(),
-                mBuilder.build());
-
-    }
-
-    /**
-     * Built the same way as showNotification. Used for the profile screen.
-     */
-    private void showImageNotification(Intent pushNotification,
-                                       RemoteMessage message) {
-        Bitmap image = downloadImage(message.getData().get("image_url"));
-        Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
-                R.mipmap.ic_launcher);
-        pushNotification.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
-                0, pushNotification, PendingIntent.FLAG_ONE_SHOT);
-
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 this).setLargeIcon(icon)
                 .setSmallIcon(R.color.transparent)
                 .setContentTitle(
@@ -110,24 +80,54 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
                 .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image))
                 .setAutoCancel(true)
                 .setContentIntent(resultPendingIntent);
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(new Random().nextInt(),
-                mBuilder.build());
+
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // A random id means a later push normally does not replace an earlier one.
+        notificationManager.notify(new Random().nextInt(),
+                builder.build());
 
     }
 
-    private void showSimpleNotification(Intent pushNotification, RemoteMessage message) {
+    /**
+     * Built the same way as showProductNotification. Used for the profile screen.
+     */
+    private void showProfileNotification(Intent intent,
+                                       RemoteMessage message) {
+        Bitmap image = downloadImage(message.getData().get("image_url"));
+        Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
+                R.mipmap.ic_launcher);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent resultPendingIntent = PendingIntent.getActivity(this,
+                0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
+                this).setLargeIcon(icon)
+                .setSmallIcon(R.color.transparent)
+                .setContentTitle(
+                        message.getData().get("title"))
+                .setContentText(
+                        message.getData().get("message"))
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image))
+                .setAutoCancel(true)
+                .setContentIntent(resultPendingIntent);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(new Random().nextInt(),
+                builder.build());
+
+    }
+
+    private void showSimpleNotification(Intent intent, RemoteMessage message) {
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.mipmap.ic_launcher);
 
         // NEW_TASK lets the store link open in its own task.
-        pushNotification.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // UPDATE_CURRENT replaces the extras on an existing matching pending intent instead of
         // keeping the old ones.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(this, 0,
-                pushNotification, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(
                 this).setLargeIcon(icon)
                 .setSmallIcon(R.color.transparent)
                 .setContentTitle(
@@ -137,9 +137,9 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
                 .setAutoCancel(true)
                 .setContentIntent(resultPendingIntent);
 
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.notify(new Random().nextInt(),
-                mBuilder.build());
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(new Random().nextInt(),
+                builder.build());
     }
 
     /**
@@ -157,15 +157,12 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
             // Results are at most 512 wide and 256 high.
-            int w = 512;
-            int h = 256;
-            bitmap = scaleBitmap(myBitmap, w, h);
+            bitmap = scaleBitmap(BitmapFactory.decodeStream(input), 512, 256);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Closes the stream and releases the connection, whether or not the image came
+            // Releases the connection, and with it its stream, whether or not the image was read.
             if (connection != null) {
                 connection.disconnect();
             }
@@ -182,16 +179,16 @@ public class OpinionFirebaseMessagingService extends FirebaseMessagingService {
             case "1":
                 targetIntent = new Intent(this, ProductInfoActivity.class);
                 targetIntent.putExtra("id", message.getData().get("product_id"));
-                showNotification(targetIntent, message);
+                showProductNotification(targetIntent, message);
                 break;
             case "2":
                 targetIntent = new Intent(this, ProductInfoActivity.class);
                 targetIntent.putExtra("id", message.getData().get("product_id"));
-                showNotification(targetIntent, message);
+                showProductNotification(targetIntent, message);
                 break;
             case "3":
                 targetIntent = new Intent(this, ProfileActivity.class);
-                showImageNotification(targetIntent, message);
+                showProfileNotification(targetIntent, message);
                 break;
             case "4":
                 targetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.zenveria.opinion"));

@@ -127,7 +127,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     listener.openSection(getAdapterPosition());
-                    listener.openSectionType(sections.get(getAdapterPosition()).getTypeName());
+                    listener.trackViewAll(sections.get(getAdapterPosition()).getTypeName());
                 }
             });
         }
@@ -209,12 +209,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     holder = new CategoryViewHolder(categoryView);
                     break;
                 case 2:
-                    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_home_product, parent, false);
-                    holder = new HomeProductViewHolder(view);
+                    View productView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_home_product, parent, false);
+                    holder = new HomeProductViewHolder(productView);
                     break;
                 case 3:
-                    View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_friends_opinion, parent, false);
-                    holder = new OpinionViewHolder(view2);
+                    View opinionView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_friends_opinion, parent, false);
+                    holder = new OpinionViewHolder(opinionView);
                     break;
             }
             return holder;
@@ -239,7 +239,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                         // Categories open with "1" like products, while opinions use "2". The
                         // category name is reported as well.
                         listener.openItem(items.get(getAdapterPosition()), "1");
-                        listener.openCategory(items.get(getAdapterPosition()).getCategoryName());
+                        listener.trackCategory(items.get(getAdapterPosition()).getCategoryName());
                     }
                 });
             }

@@ -85,14 +85,12 @@ public class HomeActivity extends BaseActivity {
      * Opens the URL in a Custom Tab that uses the app's primary and primary-dark colours.
      */
     private void openCustomTab(String url) {
-        Uri uri = Uri.parse(url);
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(this, R.color.primary));
         builder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.primary_dark));
         builder.setShowTitle(true);
 
-        CustomTabsIntent customTabsIntent = builder.build();
-        customTabsIntent.launchUrl(this, uri);
+        builder.build().launchUrl(this, Uri.parse(url));
     }
 
     /**
@@ -225,8 +223,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if (!OpinionApplication.getInstance().getRepository().isLoggedIn()) {
-                    Intent i = new Intent(HomeActivity.this, SignInUpActivity.class);
-                    startActivityForResult(i, 100);
+                    startActivityForResult(new Intent(HomeActivity.this, SignInUpActivity.class), 100);
                 }
             }
         });
@@ -312,12 +309,12 @@ public class HomeActivity extends BaseActivity {
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         // Paired with the matching call in onStop, so the two stay balanced across start and stop.
-        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public boolean isActive() {
-        // Loading more is allowed only between onStart and onStop.
+        // True from onStart to onStop.
         return started;
     }
 
@@ -125,15 +125,15 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void openSection(int sectionPosition) {
-        presenter.openProduct(sectionPosition);
+        presenter.openSection(sectionPosition);
     }
 
     @Override
-    public void trackOpinion(int viewType, int size) {
+    public void trackOpinion(int position, int size) {
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Friends Opinion")
                 .setAction("Click")
-                .setLabel(viewType + "_" + size)
+                .setLabel(position + "_" + size)
                 .build());
     }
 
@@ -152,8 +152,8 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String s) {
-        presenter.openBuy(item, s);
+    public void openItem(ResHomeProductList.ProductListBean.ItemListBean item, String typeId) {
+        presenter.openItem(item, typeId);
     }
 
     @Override
@@ -162,23 +162,23 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void requestPermission(String permission, int code) {
+    public void requestPermission(String permission, int requestCode) {
         // Runtime permission requests exist only from API 23 (M). Below that nothing is asked,
         // because permissions are granted at install time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermissions(new String[]{permission}, code);
+            requestPermissions(new String[]{permission}, requestCode);
         }
     }
 
     @Override
-    public void openBuyPage(String collectionId, String typeId, String heading, String action) {
+    public void openDeepLink(String id, String typeId, String title, String deepLink) {
         Intent intent = new Intent();
-        intent.setAction(action);
+        intent.setAction(deepLink);
         // The target is chosen by the implicit action alone; the extras "id", "typeId" and "title"
-        // carry the collection id, type id and heading.
-        intent.putExtra("id", collectionId);
+        // carry the id, type id and title.
+        intent.putExtra("id", id);
         intent.putExtra("typeId", typeId);
-        intent.putExtra("title", heading);
+        intent.putExtra("title", title);
         startActivity(intent);
     }
 
@@ -189,16 +189,16 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void clearError() {
+    public void hideOffline() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     @Override
-    public void trackProduct(int vType, int size) {
+    public void trackProduct(int position, int size) {
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Collection Product")
                 .setAction("Click")
-                .setLabel(vType + "_" + size)
+                .setLabel(position + "_" + size)
                 .build());
     }
 
@@ -256,24 +256,24 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void hideEmptyState() {
+    public void hideError() {
         rlError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showToast(String s) {
+    public void showError(String message) {
         rlError.setVisibility(View.VISIBLE);
-        tvError.setText(s);
+        tvError.setText(message);
     }
 
     @Override
-    public void resetContent() {
+    public void hideProducts() {
         // INVISIBLE keeps the list's layout space, whereas GONE would collapse it.
         rvProduct.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void openCategory(String category) {
+    public void trackCategory(String category) {
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Category")
                 .setAction("Click")
@@ -282,16 +282,16 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void navigateHome() {
+    public void showPermissionSnackbar() {
         permissionSnackbar.show();
     }
 
     @Override
-    public void openSectionType(String heading) {
+    public void trackViewAll(String typeName) {
         tracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Collection View All")
                 .setAction("Click")
-                .setLabel(heading)
+                .setLabel(typeName)
                 .build());
     }
 
@@ -305,7 +305,7 @@ public class HomeFragment extends Fragment implements HomeView {
         // The single info snackbar is reused, so a new message replaces the text of any message
         // already shown.
         infoSnackbar.setText(msg);
-        infoSnackbar.setDuration(0);
+        infoSnackbar.setDuration(Snackbar.LENGTH_LONG);
         infoSnackbar.show();
     }
 
@@ -394,10 +394,10 @@ public class HomeFragment extends Fragment implements HomeView {
         // Both snackbars are created once per view and anchored to clMain. They must exist before
         // the presenter shows errors or the permission prompt.
         infoSnackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
-        View sbV = infoSnackbar.getView();
-        sbV.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.white) : getResources().getColor(R.color.white));
-        TextView snackbarText = (TextView) sbV.findViewById(R.id.snackbar_text);
-        snackbarText.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
+        View infoSnackbarView = infoSnackbar.getView();
+        infoSnackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.white) : getResources().getColor(R.color.white));
+        TextView infoSnackbarText = (TextView) infoSnackbarView.findViewById(R.id.snackbar_text);
+        infoSnackbarText.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
 
         permissionSnackbar = Snackbar.make(clMain, R.string.allow_read_contact_msg, Snackbar.LENGTH_INDEFINITE)
                 .setAction("Allow", new View.OnClickListener() {
@@ -408,10 +408,10 @@ public class HomeFragment extends Fragment implements HomeView {
                 })
                 .setDuration(10000);
 
-        View snackbarView = permissionSnackbar.getView();
-        snackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.primary_text) : getResources().getColor(R.color.primary_text));
-        TextView snackbarCloseText = (TextView) snackbarView.findViewById(R.id.snackbar_text);
-        snackbarCloseText.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
+        View permissionSnackbarView = permissionSnackbar.getView();
+        permissionSnackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.primary_text) : getResources().getColor(R.color.primary_text));
+        TextView permissionSnackbarText = (TextView) permissionSnackbarView.findViewById(R.id.snackbar_text);
+        permissionSnackbarText.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
 
         productAdapter = new HomeAdapter(this);
         rvProduct.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -420,7 +420,7 @@ public class HomeFragment extends Fragment implements HomeView {
         rlError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                hideEmptyState();
+                hideError();
                 presenter.start();
             }
         });
@@ -428,8 +428,7 @@ public class HomeFragment extends Fragment implements HomeView {
         llSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(getActivity(), ProductSearchActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getActivity(), ProductSearchActivity.class));
             }
         });
 

@@ -10,25 +10,23 @@ import agency.tango.materialintroscreen.SlideFragment;
 import com.zenveria.opinion.R;
 
 /**
- * First intro slide, with only its layout and no image loaded. b() gives slideFirst and c() the
- * shared intro_button colour.
+ * First intro slide, with only its layout and no image loaded. backgroundColor() gives slideFirst
+ * and buttonsColor() the shared intro_button colour.
  */
 public class IntroOneFragment extends SlideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View iv = inflater.inflate(R.layout.intro_screen_one_fragment, container, false);
-
-        return iv;
+        return inflater.inflate(R.layout.intro_screen_one_fragment, container, false);
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return R.color.slideFirst;
     }
 
     @Override
-    public int c() {
+    public int buttonsColor() {
         return R.color.intro_button;
     }
 }

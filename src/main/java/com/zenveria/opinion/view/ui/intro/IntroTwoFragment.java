@@ -12,31 +12,31 @@ import com.squareup.picasso.Picasso;
 import com.zenveria.opinion.R;
 
 /**
- * Second intro slide, with its own layout and its image loaded into iv_intro. c() returns the
- * shared intro_button colour.
+ * Second intro slide, with its own layout and its image loaded into iv_intro.
+ * buttonsColor() returns the shared intro_button colour.
  */
 public class IntroTwoFragment extends SlideFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so container does not get the view here.
-        View iv = inflater.inflate(R.layout.intro_screen_two_fragment, container, false);
+        View view = inflater.inflate(R.layout.intro_screen_two_fragment, container, false);
 
         Picasso.with(getContext())
                 .load(R.drawable.intro_screen_two)
                 .fit()
-                .into((ImageView) iv.findViewById(R.id.iv_intro));
+                .into((ImageView) view.findViewById(R.id.iv_intro));
 
-        return iv;
+        return view;
     }
 
     @Override
-    public int b() {
+    public int backgroundColor() {
         return R.color.slideSecond;
     }
 
     @Override
-    public int c() {
+    public int buttonsColor() {
         return R.color.intro_button;
     }
 }

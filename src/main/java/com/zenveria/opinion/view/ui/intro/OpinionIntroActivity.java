@@ -1,6 +1,5 @@
 package com.zenveria.opinion.view.ui.intro;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,8 +15,8 @@ public class OpinionIntroActivity extends agency.tango.materialintroscreen.Mater
     private Tracker tracker;
 
     @Override
-    public void c() {
-        super.c();
+    public void onFinish() {
+        super.onFinish();
         openHome();
     }
 
@@ -37,14 +36,13 @@ public class OpinionIntroActivity extends agency.tango.materialintroscreen.Mater
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The four slides are passed in this fixed order, one to four.
-        a(new IntroOneFragment());
-        a(new IntroTwoFragment());
-        a(new IntroThreeFragment());
-        a(new IntroFourFragment());
+        addSlide(new IntroOneFragment());
+        addSlide(new IntroTwoFragment());
+        addSlide(new IntroThreeFragment());
+        addSlide(new IntroFourFragment());
 
-        OpinionApplication application = (OpinionApplication) getApplication();
         // tracker is set here because onStart always runs after onCreate and uses it.
-        tracker = application.getTracker(OpinionApplication.TrackerId.APP_TRACKER);
+        tracker = ((OpinionApplication) getApplication()).getTracker(OpinionApplication.TrackerId.APP_TRACKER);
     }
 
     @Override
@@ -53,7 +51,7 @@ public class OpinionIntroActivity extends agency.tango.materialintroscreen.Mater
 
         tracker.setScreenName("Intro Screen");
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
-        GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
@@ -61,6 +59,6 @@ public class OpinionIntroActivity extends agency.tango.materialintroscreen.Mater
         super.onStop();
 
         // This undoes the call made in onStart.
-        GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }
