@@ -50,16 +50,16 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
-            view.hideError();
+            view.hideOffline();
             view.dismissSnackbar();
-            view.showContent();
+            view.hideError();
             // On reconnect, products that are already loaded are shown again instead of fetched
             // again, so the paging position is kept.
             if (products != null && products.size() > 0) {
                 view.showProducts(products);
             } else {
-                view.showStatus("Getting Products");
-                view.showLoading2();
+                view.showProgressMessage("Getting Products");
+                view.showProgress();
                 loadProducts();
             }
         } else {
@@ -67,9 +67,9 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
             // beside the error.
             if ((products == null || products.size() == 0)) {
                 view.hideContent();
-                view.clearList();
+                view.showOffline();
                 view.showSnackbar("No Internet Connection");
-                view.hideLoading2();
+                view.hideProgress();
             } else {
                 view.showSnackbar("No Internet Connection");
             }
@@ -96,10 +96,9 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
                 .getTaggedProducts(param, new ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        // Responses that arrive after the view can no longer load more are
-                        // ignored.
+                        // Responses that arrive after the view is stopped are ignored.
                         if (view.isActive()) {
-                            view.hideLoading2();
+                            view.hideProgress();
                             ResProductList object = (ResProductList) response;
                             if (object.getResult()) {
                                 total = object.getTotal();
@@ -118,10 +117,10 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
                                 }
 
                                 view.showProducts(products);
-                                // The response's type name becomes the next page token.
-                                view.setNextPageToken(object.getTypeName());
+                                // The response's type name becomes the screen title.
+                                view.setTitle(object.getTypeName());
                             } else {
-                                view.showError2(object.getMessage());
+                                view.showError(object.getMessage());
                             }
                         }
                     }
@@ -129,8 +128,8 @@ public class ProductFilterPresenterImpl implements ProductListContract.ProductLi
                     @Override
                     public void onFailure() {
                         if (view.isActive()) {
-                            view.hideLoading2();
-                            view.showError2("Something went wrong");
+                            view.hideProgress();
+                            view.showError("Something went wrong");
                         }
                     }
                 });

@@ -23,7 +23,7 @@ public interface ProductListContract {
     }
 
     interface ProductListView extends ResultCallback<ProductListPresenter>, OpinionView {
-        void showError2(String message);
+        void showError(String message);
 
         /**
          * The list passed in may end with a null entry, which means more pages can still be
@@ -31,22 +31,22 @@ public interface ProductListContract {
          */
         void showProducts(List<ResProductList.ItemListBean> products);
 
-        void addProduct(ResProductList.ItemListBean bean);
+        void onProductClicked(ResProductList.ItemListBean bean);
 
-        void showLoading2();
+        void showProgress();
 
-        void showStatus(String message);
+        void showProgressMessage(String message);
 
-        void clearList();
+        void showOffline();
 
-        void hideError();
+        void hideOffline();
 
         /**
-         * Receives the type name from each successful list response.
+         * Shows the type name of each successful list response as the screen title.
          */
-        void setNextPageToken(String nextPageToken);
+        void setTitle(String title);
 
-        void hideLoading2();
+        void hideProgress();
 
         void openProduct(String productId);
 
@@ -55,7 +55,7 @@ public interface ProductListContract {
          */
         void showFriendProducts(List<ResProductList.ItemListBean> products);
 
-        void showContent();
+        void hideError();
 
         void hideContent();
     }

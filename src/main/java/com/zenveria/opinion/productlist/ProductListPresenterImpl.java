@@ -55,9 +55,9 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
-            view.hideError();
+            view.hideOffline();
             view.dismissSnackbar();
-            view.showContent();
+            view.hideError();
             // Products that are already loaded are shown again rather than fetched again, so
             // reconnecting keeps the paging position.
             if (products != null && products.size() > 0) {
@@ -67,18 +67,18 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                     view.showProducts(products);
                 }
             } else {
-                view.showStatus("Getting Products");
-                view.showLoading2();
+                view.showProgressMessage("Getting Products");
+                view.showProgress();
                 loadProducts();
             }
         } else {
-            // With nothing loaded, the content is hidden and the list cleared. With products on
-            // screen, only the error is shown and the products stay visible.
+            // With nothing loaded, the list is hidden and the no-connection panel shown. With
+            // products on screen, only the snackbar is shown and the products stay visible.
             if (products == null || products.size() == 0) {
                 view.hideContent();
-                view.clearList();
+                view.showOffline();
                 view.showSnackbar("No Internet Connection");
-                view.hideLoading2();
+                view.hideProgress();
             } else {
                 view.showSnackbar("No Internet Connection");
             }
@@ -107,10 +107,10 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                     .getFriendProducts(param, new ResponseCallback() {
                         @Override
                         public void onSuccess(Object response) {
-                            // A response that arrives once the view can no longer load more is
-                            // dropped, and the loading indicator is left as it is.
+                            // A response that arrives once the view is stopped is dropped, and the
+                            // progress panel is left as it is.
                             if (view.isActive()) {
-                                view.hideLoading2();
+                                view.hideProgress();
                                 ResProductList object = (ResProductList) response;
                                 if (object.getResult()) {
                                     total = object.getTotal();
@@ -131,13 +131,12 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                                     }
 
                                     view.showFriendProducts(products);
-                                    // The response's type name is passed on as the next page
-                                    // token.
-                                    view.setNextPageToken(object.getTypeName());
+                                    // The response's type name becomes the screen title.
+                                    view.setTitle(object.getTypeName());
                                 } else {
                                     // A false result leaves the products and offset unchanged and
                                     // shows the server's message.
-                                    view.showError2(object.getMessage());
+                                    view.showError(object.getMessage());
                                 }
                             }
                         }
@@ -145,8 +144,8 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                         @Override
                         public void onFailure() {
                             if (view.isActive()) {
-                                view.hideLoading2();
-                                view.showError2("Something went wrong");
+                                view.hideProgress();
+                                view.showError("Something went wrong");
                             }
                         }
                     });
@@ -158,7 +157,7 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                         @Override
                         public void onSuccess(Object response) {
                             if (view.isActive()) {
-                                view.hideLoading2();
+                                view.hideProgress();
                                 ResProductList object = (ResProductList) response;
                                 if (object.getResult()) {
                                     total = object.getTotal();
@@ -175,9 +174,9 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                                     }
 
                                     view.showProducts(products);
-                                    view.setNextPageToken(object.getTypeName());
+                                    view.setTitle(object.getTypeName());
                                 } else {
-                                    view.showError2(object.getMessage());
+                                    view.showError(object.getMessage());
                                 }
                             }
                         }
@@ -185,8 +184,8 @@ public class ProductListPresenterImpl implements ProductListContract.ProductList
                         @Override
                         public void onFailure() {
                             if (view.isActive()) {
-                                view.hideLoading2();
-                                view.showError2("Something went wrong");
+                                view.hideProgress();
+                                view.showError("Something went wrong");
                             }
                         }
                     });

@@ -28,9 +28,9 @@ public interface ProductSearchContract {
         /**
          * The presenter passes the result's product id, term, tag and deeplink, in that order.
          */
-        void showProductDetail(String productId, String title, String type, String deeplink);
+        void openSearchResult(String productId, String term, String tag, String deeplink);
 
-        void showItem(ResProductSearch.ItemListBean bean, int position);
+        void onSearchResultClicked(ResProductSearch.ItemListBean bean, int position);
     }
 
 }

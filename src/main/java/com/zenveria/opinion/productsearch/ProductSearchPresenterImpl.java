@@ -28,7 +28,7 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
 
     @Override
     public void openSearchResult(ResProductSearch.ItemListBean bean) {
-        view.showProductDetail(bean.getProductId(), bean.getTerm(), bean.getTag(), bean.getDeeplink());
+        view.openSearchResult(bean.getProductId(), bean.getTerm(), bean.getTag(), bean.getDeeplink());
     }
 
     @Override
@@ -51,8 +51,7 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
                     .searchProducts(param, new ResponseCallback() {
                         @Override
                         public void onSuccess(Object response) {
-                            // Results that arrive after the view can no longer load more are
-                            // ignored.
+                            // Results that arrive after the view is stopped are ignored.
                             if (view.isActive()) {
                                 ResProductSearch object = (ResProductSearch) response;
                                 if (object.getResult()) {
@@ -81,7 +80,7 @@ public class ProductSearchPresenterImpl implements ProductSearchContract.Product
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
             view.dismissSnackbar();
-            // A null or empty term is not searched, although the loading indicator is still shown.
+            // A null or empty term is not searched; the snackbar is still dismissed.
             if (searchTerm != null && !searchTerm.equals("")) {
                 search(searchTerm);
             }

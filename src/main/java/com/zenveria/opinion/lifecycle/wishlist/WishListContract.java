@@ -13,28 +13,28 @@ import java.util.List;
  * marks more pages.
  */
 public interface WishListContract {
-    interface View2 extends ResultCallback<Presenter>,OpinionView {
+    interface View extends ResultCallback<Presenter>,OpinionView {
         void openProduct(String productId);
-        void showRefreshing();
-        void hideRefreshing();
-        void showError6(String msg);
+        void showProgress();
+        void hideProgress();
+        void showError(String msg);
 
         void showItems(List<ResProductWishList.ItemListBean> items);
 
-        void removeItemFromList(ResProductWishList.ItemListBean item);
+        void onItemClicked(ResProductWishList.ItemListBean item);
 
-        void updateItem(ResProductWishList.ItemListBean item);
+        void onRemoveClicked(ResProductWishList.ItemListBean item);
 
+        void hideContent();
         void showEmptyState();
+        void hideOffline();
+
+        void showOffline();
         void hideEmptyState();
-        void hideLoading3();
 
-        void showOfflineView();
-        void hideOfflineView();
+        void hideError();
 
-        void showContent();
-
-        void showMessage(String msg);
+        void showProgressMessage(String msg);
 
     }
 

@@ -14,13 +14,13 @@ import java.util.List;
  * without fetching again.
  */
 public class WishListPresenter implements WishListContract.Presenter {
-    private WishListContract.View2 view;
+    private WishListContract.View view;
     private List<ResProductWishList.ItemListBean> items;
     private int totalCount;
     private int offset = 0;
 
 
-    public WishListPresenter(WishListContract.View2 view) {
+    public WishListPresenter(WishListContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         items = new ArrayList<>();
@@ -39,27 +39,27 @@ public class WishListPresenter implements WishListContract.Presenter {
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
-            view.hideLoading3();
-            view.hideOfflineView();
+            view.hideOffline();
+            view.hideEmptyState();
             view.dismissSnackbar();
-            view.showContent();
+            view.hideError();
             // Loaded items are redrawn as they are. A fetch happens only when the list is empty.
             if (items != null && items.size() > 0) {
                 view.showItems(items);
             } else {
-                view.showMessage("Getting Products");
-                view.showRefreshing();
+                view.showProgressMessage("Getting Products");
+                view.showProgress();
                 loadWishlist();
             }
         } else {
             // The empty and offline views apply only when nothing has loaded. When items exist,
             // only the error shows.
             if (items == null || items.size() == 0) {
-                view.showEmptyState();
-                view.hideOfflineView();
-                view.showOfflineView();
+                view.hideContent();
+                view.hideEmptyState();
+                view.showOffline();
                 view.showSnackbar("No Internet Connection");
-                view.hideRefreshing();
+                view.hideProgress();
             } else {
                 view.showSnackbar("No Internet Connection");
             }
@@ -84,8 +84,8 @@ public class WishListPresenter implements WishListContract.Presenter {
             view.showItems(items);
             removeFromWishlist(item);
             if (items.size() == 0) {
+                view.hideContent();
                 view.showEmptyState();
-                view.hideEmptyState();
             }
         } else {
             view.showSnackbar("No Internet Connection");
@@ -95,7 +95,7 @@ public class WishListPresenter implements WishListContract.Presenter {
 
     @Override
     public void loadWishlist() {
-        // Callers show the refreshing state before calling. Both callbacks hide it again.
+        // Callers show the progress panel before calling. Both callbacks hide it again.
         HashMap<String, String> map = new HashMap<>();
         map.put("user_id", OpinionApplication.getInstance().getRepository().getUserId());
         map.put("screen_density", OpinionApplication.getInstance().getRepository().getScreenDensity());
@@ -104,7 +104,7 @@ public class WishListPresenter implements WishListContract.Presenter {
             @Override
             public void onSuccess(Object o) {
                 if (view.isActive()) {
-                    view.hideRefreshing();
+                    view.hideProgress();
                     ResProductWishList res = (ResProductWishList) o;
                     if (res.getResult()) {
                         totalCount = res.getTotal();
@@ -125,11 +125,11 @@ public class WishListPresenter implements WishListContract.Presenter {
                         if (items.size() > 0) {
                             view.showItems(items);
                         } else {
+                            view.hideContent();
                             view.showEmptyState();
-                            view.hideEmptyState();
                         }
                     } else {
-                        view.showError6(res.getMessage());
+                        view.showError(res.getMessage());
                     }
                 }
             }
@@ -137,8 +137,8 @@ public class WishListPresenter implements WishListContract.Presenter {
             @Override
             public void onFailure() {
                 if (view.isActive()) {
-                    view.hideRefreshing();
-                    view.showError6("Something went wrong");
+                    view.hideProgress();
+                    view.showError("Something went wrong");
                 }
             }
         });

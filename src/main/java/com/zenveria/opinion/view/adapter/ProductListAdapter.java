@@ -123,7 +123,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // Reads the adapter's current list at click time, so the clicked product
                     // reflects later setProducts calls.
-                    listener.addProduct(products.get(getAdapterPosition()));
+                    listener.onProductClicked(products.get(getAdapterPosition()));
                 }
             });
         }

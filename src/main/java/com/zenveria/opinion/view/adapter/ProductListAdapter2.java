@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Paged product list. Each non-null entry is a product row, and a null entry becomes a loading
- * spinner row. Clicking a product row passes that product to the listener's addProduct.
+ * spinner row. Clicking a product row passes that product to the listener's onProductClicked.
  */
 public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -129,7 +129,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The item is read from the list at click time, not captured when the row was
                     // bound.
-                    listener.addProduct( items.get(getAdapterPosition()) );
+                    listener.onProductClicked( items.get(getAdapterPosition()) );
                 }
             });
         }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Search suggestions, one term per row. A click hands the item and its position to the listener's
- * showItem.
+ * onSearchResultClicked.
  */
 public class SearchResultAdapter extends RecyclerView.Adapter {
 
@@ -82,7 +82,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // The item is read from the list at click time, not when the row was bound.
-                    listener.showItem( items.get(getAdapterPosition()) , getAdapterPosition());
+                    listener.onSearchResultClicked( items.get(getAdapterPosition()) , getAdapterPosition());
                 }
             });
         }

@@ -24,9 +24,9 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private List<ResProductWishList.ItemListBean> items;
     private Context context;
-    private WishListContract.View2 listener;
+    private WishListContract.View listener;
 
-    public WishListAdapter(WishListContract.View2 listener) {
+    public WishListAdapter(WishListContract.View listener) {
         this.listener = listener;
 
     }
@@ -125,8 +125,8 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // A click on the row hands the item at its current position to
-                    // removeItemFromList. The item is read at click time.
-                    listener.removeItemFromList(items.get(getAdapterPosition()));
+                    // onItemClicked. The item is read at click time.
+                    listener.onItemClicked(items.get(getAdapterPosition()));
                 }
             });
 
@@ -134,8 +134,8 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 @Override
                 public void onClick(View v) {
                     // A click on the delete icon hands the item at its current position to
-                    // updateItem. It is a separate listener from the row click.
-                    listener.updateItem(items.get(getAdapterPosition()));
+                    // onRemoveClicked. It is a separate listener from the row click.
+                    listener.onRemoveClicked(items.get(getAdapterPosition()));
                 }
             });
         }

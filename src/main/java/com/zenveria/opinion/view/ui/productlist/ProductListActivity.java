@@ -93,13 +93,13 @@ public class ProductListActivity extends BaseActivity {
 
         // reportActivityStart and reportActivityStop are paired across onStart and onStop; keep
         // both or neither.
-        GoogleAnalytics.getInstance((Context)this).reportActivityStart(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        GoogleAnalytics.getInstance((Context)this).reportActivityStop(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -96,7 +96,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
     Toolbar tbProductListFragment;
     private View rootView;
     private Unbinder unbinder;
-    private ConnectivityReceiver networkReceiver;
+    private ConnectivityReceiver connectivityReceiver;
     private List<ResProductList.ItemListBean> productList;
     private LinearLayoutManager linearLayoutManager;
     private ProductListAdapter friendProductAdapter;
@@ -190,21 +190,21 @@ public class ProductListFragment extends Fragment implements ProductListContract
         // Unregisters the receiver registered by registerConnectivityReceiver. Android throws
         // IllegalArgumentException if that receiver is not currently registered, so calls must
         // pair with registerConnectivityReceiver.
-        getActivity().unregisterReceiver(networkReceiver);
+        getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     @Override
-    public void clearList() {
+    public void showOffline() {
         rlNoConnection.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void registerConnectivityReceiver(ConnectivityListener productFragment) {
+    public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         // Each call registers a fresh receiver and overwrites the field, so an earlier
         // registration must be undone before the next call or it can no longer be unregistered.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkReceiver = new ConnectivityReceiver(productFragment);
-        getActivity().registerReceiver(networkReceiver, intentFilter);
+        connectivityReceiver = new ConnectivityReceiver(connectivityListener);
+        getActivity().registerReceiver(connectivityReceiver, intentFilter);
     }
 
     @Override
@@ -213,12 +213,12 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     @Override
-    public void addProduct(ResProductList.ItemListBean item) {
+    public void onProductClicked(ResProductList.ItemListBean item) {
         presenter.openProduct(item);
     }
 
     @Override
-    public void showStatus(String message) {
+    public void showProgressMessage(String message) {
         tvProgressbar.setText(message);
     }
 
@@ -231,12 +231,12 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     @Override
-    public void hideError() {
+    public void hideOffline() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     @Override
-    public void showError2(String message) {
+    public void showError(String message) {
         rlError.setVisibility(View.VISIBLE);
         tvError.setText(message);
     }
@@ -250,7 +250,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     @Override
-    public void showLoading2() {
+    public void showProgress() {
         rlProgressbar.setVisibility(View.VISIBLE);
     }
 
@@ -262,19 +262,19 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     @Override
-    public void hideLoading2() {
+    public void hideProgress() {
         rlProgressbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void setNextPageToken(String type) {
+    public void setTitle(String title) {
         // The given string becomes the toolbar title text.
-        tvTitle.setText(type);
+        tvTitle.setText(title);
     }
 
 
     @Override
-    public void showContent() {
+    public void hideError() {
         rlError.setVisibility(View.GONE);
     }
 
@@ -380,7 +380,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
         rlError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showContent();
+                hideError();
                 presenter.start();
             }
         });

@@ -127,10 +127,10 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     }
 
     @Override
-    public void showItem(ResProductSearch.ItemListBean itemListBean, int type) {
+    public void onSearchResultClicked(ResProductSearch.ItemListBean itemListBean, int position) {
         presenter.openSearchResult(itemListBean);
-        // Type 0 is tracked as a text search, and every other value as a product search.
-        if (type == 0) {
+        // Position 0 is tracked as a text search, and every other value as a product search.
+        if (position == 0) {
             tracker.send(new HitBuilders.EventBuilder()
                     .setCategory("AutoComplete")
                     .setAction("Click")
@@ -146,16 +146,16 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     }
 
     /**
-     * The target is picked by action only. The receiver must read the extras under the keys "id",
-     * "term" and "tag", where "tag" holds the URI string.
+     * The deeplink is the intent action that picks the target. The receiver reads the extras "id",
+     * "term" and "tag".
      */
     @Override
-    public void showProductDetail(String id, String term, String uriString, String action) {
+    public void openSearchResult(String productId, String term, String tag, String deeplink) {
         Intent intent = new Intent();
-        intent.setAction(action);
-        intent.putExtra("id", id);
+        intent.setAction(deeplink);
+        intent.putExtra("id", productId);
         intent.putExtra("term", term);
-        intent.putExtra("tag", uriString);
+        intent.putExtra("tag", tag);
         startActivity(intent);
     }
 
@@ -170,7 +170,7 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     @Override
     public void showSnackbar(String message) {
         snackbar.setText(message);
-        snackbar.setDuration(0);
+        snackbar.setDuration(Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
@@ -193,7 +193,7 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     @Override
     public void onStart() {
         super.onStart();
-        // The presenter must be set by now, and it is started before the loading flag turns on.
+        // The presenter must be set by now, and it is started before `started` turns true.
         presenter.start();
         started = true;
     }

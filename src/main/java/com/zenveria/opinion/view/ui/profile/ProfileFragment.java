@@ -344,7 +344,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
         // snackbar must already exist from onViewCreated. This text replaces the empty text it was
         // created with.
         snackbar.setText(error);
-        snackbar.setDuration(0);
+        snackbar.setDuration(Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 

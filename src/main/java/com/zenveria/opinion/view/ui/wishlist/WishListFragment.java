@@ -44,7 +44,7 @@ import java.util.List;
  * Wish list screen. It shows the presenter's items in a RecyclerView and toggles the loading,
  * error, no-connection and empty panels.
  */
-public class WishListFragment extends Fragment implements WishListContract.View2 {
+public class WishListFragment extends Fragment implements WishListContract.View {
     private WishListContract.Presenter presenter;
     private View rootView;
     private List<ResProductWishList.ItemListBean> items;
@@ -54,10 +54,10 @@ public class WishListFragment extends Fragment implements WishListContract.View2
 
     private Snackbar snackbar;
 
-    private boolean resumed;
-    private ConnectivityReceiver networkReceiver;
-    Tracker mTracker;
-    Unbinder unbinder1;
+    private boolean started;
+    private ConnectivityReceiver connectivityReceiver;
+    Tracker tracker;
+    Unbinder unbinder;
 
     @BindView(R.id.tvTitle)
     TextView tvTitle;
@@ -121,17 +121,16 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     }
 
     @Override
-    public void removeItemFromList(ResProductWishList.ItemListBean itemListBean) {
+    public void onItemClicked(ResProductWishList.ItemListBean itemListBean) {
         presenter.onItemClicked(itemListBean);
     }
 
     /**
-     * This goes through the confirmation dialog, while removeItemFromList asks the presenter
-     * directly without asking the user.
+     * The delete icon's handler: asks for confirmation before presenter.onRemoveClicked.
      */
     @Override
-    public void updateItem(ResProductWishList.ItemListBean productId) {
-        confirmRemove(productId);
+    public void onRemoveClicked(ResProductWishList.ItemListBean item) {
+        confirmRemove(item);
     }
 
     @Override
@@ -145,7 +144,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
      */
     @Override
     public boolean isActive() {
-        return resumed;
+        return started;
     }
 
     /**
@@ -167,8 +166,8 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     @Override
     public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        networkReceiver = new ConnectivityReceiver(connectivityListener);
-        getActivity().registerReceiver(networkReceiver, intentFilter);
+        connectivityReceiver = new ConnectivityReceiver(connectivityListener);
+        getActivity().registerReceiver(connectivityReceiver, intentFilter);
     }
 
     @Override
@@ -181,35 +180,34 @@ public class WishListFragment extends Fragment implements WishListContract.View2
 
     @Override
     public void unregisterConnectivityReceiver() {
-        getActivity().unregisterReceiver(networkReceiver);
+        getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideOffline() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     @Override
     public void showSnackbar(String message) {
         snackbar.setText(message);
-        // 0 is the value of Snackbar.LENGTH_LONG.
-        snackbar.setDuration(0);
+        snackbar.setDuration(Snackbar.LENGTH_LONG);
         snackbar.show();
     }
 
     @Override
-    public void showError6(String error) {
+    public void showError(String error) {
         rlError.setVisibility(View.VISIBLE);
         tvError.setText(error);
     }
 
     @Override
-    public void showEmptyState() {
+    public void hideContent() {
         rvWishList.setVisibility(View.GONE);
     }
 
     @Override
-    public void hideEmptyState() {
+    public void showEmptyState() {
         rlNoWishlisted.setVisibility(View.VISIBLE);
     }
 
@@ -224,39 +222,39 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     }
 
     @Override
-    public void hideOfflineView() {
+    public void hideEmptyState() {
         rlNoWishlisted.setVisibility(View.GONE);
     }
 
     @Override
-    public void showOfflineView() {
+    public void showOffline() {
         rlNoConnection.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showContent() {
+    public void hideError() {
         rlError.setVisibility(View.GONE);
     }
 
     @Override
-    public void showRefreshing() {
+    public void showProgress() {
         rlProgressbar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideRefreshing() {
+    public void hideProgress() {
         rlProgressbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showProgressMessage(String message) {
         tvProgressbar.setText(message);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.wishlist_fragment, container, false);
-        unbinder1 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
     }
 
@@ -265,7 +263,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
         super.onDestroyView();
         // Nulls every bound view, so anything touching a view after this gets null. A second
         // unbind throws.
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
     /**
@@ -275,14 +273,14 @@ public class WishListFragment extends Fragment implements WishListContract.View2
     public void onStart() {
         super.onStart();
         presenter.start();
-        resumed = true;
+        started = true;
     }
 
     @Override
     public void onStop() {
         super.onStop();
         presenter.stop();
-        resumed = false;
+        started = false;
 
     }
 
@@ -314,13 +312,13 @@ public class WishListFragment extends Fragment implements WishListContract.View2
         rlError.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showContent();
+                hideError();
                 presenter.start();
             }
         });
 
         rvWishList.addOnScrollListener(scrollListener);
-        mTracker = ((OpinionApplication) getActivity().getApplication()).getTracker(OpinionApplication.TrackerId.APP_TRACKER);
+        tracker = ((OpinionApplication) getActivity().getApplication()).getTracker(OpinionApplication.TrackerId.APP_TRACKER);
     }
 
     /**
@@ -339,12 +337,12 @@ public class WishListFragment extends Fragment implements WishListContract.View2
             super.onScrolled(recyclerView, dx, dy);
 
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-            int visibleItemCount = layoutManager.getItemCount();
-            int totalItemCount = layoutManager.getChildCount();
+            int totalItemCount = layoutManager.getItemCount();
+            int visibleItemCount = layoutManager.getChildCount();
 
 
             // Request the next page once the end is reached and the last entry is the loading placeholder
-            if (!loadingMore && (firstVisibleItem + totalItemCount) >= visibleItemCount && totalItemCount >= 0
+            if (!loadingMore && (firstVisibleItem + visibleItemCount) >= totalItemCount && visibleItemCount >= 0
                     && (items.get(items.size() - 1) == null)) {
                 // Set before the call so that scroll events during the load don't request the same
                 // page again.
@@ -366,7 +364,7 @@ public class WishListFragment extends Fragment implements WishListContract.View2
             public void onClick(DialogInterface dialog, int which) {
                 presenter.onRemoveClicked(itemListBean);
                 dialog.dismiss();
-                mTracker.send(new HitBuilders.EventBuilder()
+                tracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Wishlist")
                         .setAction("Click")
                         .setLabel("Delete")
