@@ -22,9 +22,9 @@ public class SmsReceiver extends BroadcastReceiver {
             try {
                 Object[] pdus = (Object[]) extras.get("pdus");
                 for (int i = 0; i < pdus.length; i++) {
-                    SmsMessage SMS_message = SmsMessage.createFromPdu((byte[]) pdus[i]);
-                    if (SMS_message.getMessageBody().contains("Your OPINION OTP")) {
-                        String body = SMS_message.getMessageBody();
+                    SmsMessage smsMessage = SmsMessage.createFromPdu((byte[]) pdus[i]);
+                    if (smsMessage.getMessageBody().contains("Your OPINION OTP")) {
+                        String body = smsMessage.getMessageBody();
 
                         // The OTP digits sit at a fixed position after the message prefix
                         String otp = body.substring(21, 25);

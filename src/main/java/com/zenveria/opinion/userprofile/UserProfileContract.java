@@ -18,25 +18,25 @@ public interface UserProfileContract {
     }
 
     interface UserProfileView extends ResultCallback<UserProfilePresenter>, OpinionView {
+        void setFirstLetter(String name);
+
         void setUserName(String name);
 
-        void setUserImage(String image);
+        void setUserRank(String userRank);
 
-        void setFollowerCount(String followerCount);
+        void setApprovedOpinion(String approvedOpinion);
 
-        void setFollowingCount(String followingCount);
+        void setRejectedOpinion(String rejectedOpinion);
 
-        void setOpinionCount(String opinionCount);
-
-        void setBio(String bio);
+        void setPendingOpinion(String pendingOpinion);
 
         void showProfileHeader();
 
-        void clearOpinions();
+        void showOffline();
 
         void hideProgress();
 
-        void showLoading3();
+        void hideError();
 
         /**
          * The list may end with a null entry, which means more opinions remain on the server.
@@ -51,17 +51,17 @@ public interface UserProfileContract {
         /**
          * Shows the server's message or a generic failure text when the profile load fails.
          */
-        void showError3(String errorMessage);
+        void showError(String errorMessage);
 
-        void showContent();
+        void hideOffline();
 
         void showProgress();
 
-        void hideContent();
+        void hideProfileHeader();
 
-        void showLoadingText(String text);
+        void showProgressMessage(String text);
 
-        void showWarning(String message);
+        void openProduct(String productId);
     }
 
 }

@@ -38,12 +38,12 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
      */
     private void showProfile() {
         view.showProfileHeader();
+        view.setFirstLetter(OpinionApplication.getInstance().getRepository().getUserName());
         view.setUserName(OpinionApplication.getInstance().getRepository().getUserName());
-        view.setUserImage(OpinionApplication.getInstance().getRepository().getUserName());
-        view.setFollowerCount(profile.getUserRank());
-        view.setFollowingCount(profile.getApprovedOpinion());
-        view.setOpinionCount(profile.getRejectedOpinion());
-        view.setBio(profile.getPendingOpinion());
+        view.setUserRank(profile.getUserRank());
+        view.setApprovedOpinion(profile.getApprovedOpinion());
+        view.setRejectedOpinion(profile.getRejectedOpinion());
+        view.setPendingOpinion(profile.getPendingOpinion());
         total = profile.getTotal();
         if (opinions.size() > 0 && opinions.get(opinions.size() - 1) == null) {
             opinions.remove(opinions.size() - 1);
@@ -73,24 +73,24 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
     @Override
     public void onConnectivityChanged(boolean isConnected) {
         if (isConnected) {
-            view.showContent();
+            view.hideOffline();
             view.dismissSnackbar();
-            view.showLoading3();
+            view.hideError();
             if(profile != null) {
                 showProfile();
             } else {
-                view.showLoadingText("Getting profile information");
+                view.showProgressMessage("Getting profile information");
                 view.showProgress();
                 loadProfile();
             }
         } else {
             if(profile == null) {
-                view.hideContent();
-                view.clearOpinions();
+                view.hideProfileHeader();
+                view.showOffline();
                 view.showSnackbar("No Internet Connection");
                 view.hideProgress();
             } else {
-                // When offline with a cached profile, the profile is redrawn first and the error
+                // When offline with a cached profile, the profile is redrawn first and the snackbar
                 // is shown after it.
                 showProfile();
                 view.showSnackbar("No Internet Connection");
@@ -123,8 +123,8 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
                                 profile = res;
                                 showProfile();
                             } else {
-                                view.hideContent();
-                                view.showError3(res.getMessage());
+                                view.hideProfileHeader();
+                                view.showError(res.getMessage());
                             }
                         }
                     }
@@ -133,8 +133,8 @@ public class UserProfilePresenterImpl implements UserProfileContract.UserProfile
                     public void onFailure() {
                         if (view.isActive()) {
                             view.hideProgress();
-                            view.hideContent();
-                            view.showError3("Something went wrong");
+                            view.hideProfileHeader();
+                            view.showError("Something went wrong");
                         }
                     }
                 });

@@ -9,12 +9,12 @@ import com.zenveria.opinion.view.ResultCallback;
  * Contract for the mobile-number sign-in screen and its presenter.
  */
 public interface SignInContract {
-    interface View2 extends ResultCallback<Presenter>,OpinionView {
+    interface View extends ResultCallback<Presenter>,OpinionView {
         String getMobileNumber();
         void showMobileError(String msg);
         void showProgress(String msg);
 
-        void showError5(String msg);
+        void showAlert(String msg);
 
         /**
          * isAlreadySignIn comes from the server response and decides whether the OTP screen asks

@@ -8,10 +8,10 @@ import com.zenveria.opinion.model.pojo.ResSignInUp;
 import java.util.HashMap;
 
 public class SignInPresenter implements SignInContract.Presenter {
-    private SignInContract.View2 view;
+    private SignInContract.View view;
 
 
-    public SignInPresenter(SignInContract.View2 view) {
+    public SignInPresenter(SignInContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
     }
@@ -44,7 +44,7 @@ public class SignInPresenter implements SignInContract.Presenter {
             if (DeviceUtil.isNetworkAvailable()){
                 sendOtpRequest();
             }else {
-                view.showError5("No Internet Connection");
+                view.showAlert("No Internet Connection");
             }
         }else {
             view.showMobileError("Invalid Mobile No");
@@ -72,7 +72,7 @@ public class SignInPresenter implements SignInContract.Presenter {
                         // taken from the value sent.
                         view.navigateToOtp(res.getAlreadySignIn(),view.getMobileNumber());
                     }else {
-                        view.showError5(res.getMessage());
+                        view.showAlert(res.getMessage());
                     }
 
                 }
@@ -82,7 +82,7 @@ public class SignInPresenter implements SignInContract.Presenter {
             public void onFailure() {
                 if (view.isActive()) {
                     {
-                        view.showError5("Something went wrong");
+                        view.showAlert("Something went wrong");
                         view.hideProgress();
                     }
                 }

@@ -9,7 +9,7 @@ import com.zenveria.opinion.view.ResultCallback;
  * permission results back to the presenter.
  */
 public interface OtpContract {
-    interface View2 extends ResultCallback<Presenter> {
+    interface View extends ResultCallback<Presenter> {
 
         void showNameFields();
 
@@ -17,15 +17,15 @@ public interface OtpContract {
          * Takes an Android permission name such as Manifest.permission.READ_SMS.
          */
         boolean hasPermission(String permission);
-        void requestPermission(String permission, int code);
+        void requestPermission(String permission, int requestCode);
         void registerSmsListener(OtpListener listener);
         void hideNameFields();
         void showPermissionRationale(String msg);
         void showProgress(String msg);
         void startResendTimer();
-        void onOtpFilled();
+        void stopResendTimer();
         void hideProgress();
-        void showError(String msg);
+        void showAlert(String msg);
         void setOtp(String otp);
         String getFirstName();
         String getLastName();

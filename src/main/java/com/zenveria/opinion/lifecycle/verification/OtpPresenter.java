@@ -14,19 +14,19 @@ import java.util.HashMap;
 
 /**
  * Verifies the OTP for one mobile number. It is also the SMS listener, so an OTP read from a
- * message fills the field and triggers onOtpFilled.
+ * message fills the field and stops the resend timer.
  */
 public class OtpPresenter implements OtpListener,OtpContract.Presenter {
 
-    private boolean isAlreadySignedIn;
-    private OtpContract.View2 view;
+    private boolean isAlreadySignIn;
+    private OtpContract.View view;
     private String mobileNo;
 
 
 
 
-    public OtpPresenter(boolean isAlreadySignedIn, OtpContract.View2 view, String mobileNo) {
-        this.isAlreadySignedIn = isAlreadySignedIn;
+    public OtpPresenter(boolean isAlreadySignIn, OtpContract.View view, String mobileNo) {
+        this.isAlreadySignIn = isAlreadySignIn;
         this.view = view;
         this.mobileNo = mobileNo;
         this.view.setPresenter(this);
@@ -36,7 +36,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
     public void start() {
         // Returning users skip the name fields. Validation and the request body follow the same
         // flag.
-        if (isAlreadySignedIn){
+        if (isAlreadySignIn){
             view.hideNameFields();
         }else {
             view.showNameFields();
@@ -72,7 +72,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
        // A null OTP is ignored and leaves the field unchanged.
        if (otp != null){
            view.setOtp(otp);
-           view.onOtpFilled();
+           view.stopResendTimer();
        }
     }
 
@@ -87,7 +87,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
             if (DeviceUtil.isNetworkAvailable()){
                 verifyOtp();
             }else {
-                view.showError("No Internet Connection");
+                view.showAlert("No Internet Connection");
             }
         }
     }
@@ -97,7 +97,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
         if (DeviceUtil.isNetworkAvailable()){
             resendOtp();
         }else {
-            view.showError("No Internet Connection");
+            view.showAlert("No Internet Connection");
         }
     }
 
@@ -107,7 +107,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
      */
     private boolean validateInputs(){
         boolean isValid = true;
-        if (!isAlreadySignedIn){
+        if (!isAlreadySignIn){
             if (view.getFirstName().length() <= 0){
                 isValid = false;
                 view.setFirstNameError("Enter First Name");
@@ -126,7 +126,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
         // The OTP must be exactly 4 characters. Only the length is checked.
         if (view.getOtp().length() != 4){
             isValid = false;
-            view.showError("Invalid OTP");
+            view.showAlert("Invalid OTP");
         }
 
        return isValid;
@@ -136,7 +136,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
         view.showProgress("Verifying Details");
         HashMap<String,String> map = new HashMap<>();
         // Returning users send empty names. Both keys are still present in the map.
-        if (isAlreadySignedIn){
+        if (isAlreadySignIn){
             map.put("first_name","");
             map.put("last_name","");
         }else {
@@ -156,7 +156,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
                     if (res.getResult()){
                         OpinionApplication.getInstance().getRepository().setLoggedIn(true);
                         // Existing users get their profile from the server response
-                        if (isAlreadySignedIn){
+                        if (isAlreadySignIn){
                             OpinionApplication.getInstance().getRepository().setFirstName(res.getFirstName());
                             OpinionApplication.getInstance().getRepository().setLastName(res.getLastName());
                             // Only returning users take a user id from the response. New users
@@ -170,7 +170,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
                         OpinionApplication.getInstance().getRepository().setMobileNo(mobileNo);
                         view.navigateToHome();
                     }else {
-                        view.showError(res.getMessage());
+                        view.showAlert(res.getMessage());
                     }
 
                 }
@@ -180,7 +180,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
             public void onFailure() {
                 if (view.isActive()){
                     view.hideProgress();
-                    view.showError("Something went wrong");
+                    view.showAlert("Something went wrong");
                 }
             }
         });
@@ -203,10 +203,10 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
                     if (res.getResult()){
                         // On success the server message is shown and the resend timer starts
                         // again.
-                        view.showError(res.getMessage());
+                        view.showAlert(res.getMessage());
                         view.startResendTimer();
                     }else {
-                        view.showError(res.getMessage());
+                        view.showAlert(res.getMessage());
                     }
                 }
             }
@@ -214,7 +214,7 @@ public class OtpPresenter implements OtpListener,OtpContract.Presenter {
             @Override
             public void onFailure() {
                 if (view.isActive()){
-                    view.showError("Something went wrong");
+                    view.showAlert("Something went wrong");
                     view.hideProgress();
                 }
             }

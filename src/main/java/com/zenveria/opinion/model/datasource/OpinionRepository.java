@@ -444,7 +444,7 @@ public class OpinionRepository implements OpinionContract.OpinionDataSource {
 
     @Override
     public void verifyOtp(HashMap<String, String> params, ResponseCallback callback) {
-        call = apiService.getApi().registerUser(params);
+        call = apiService.getApi().verifyOtp(params);
         call.enqueue(new Callback<ResVerifyOTP>() {
             @Override
             public void onResponse(Call<ResVerifyOTP> call, Response<ResVerifyOTP> response) {

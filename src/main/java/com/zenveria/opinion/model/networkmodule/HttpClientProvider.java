@@ -36,9 +36,9 @@ public class HttpClientProvider {
      * Only the first call's arguments take effect. Later calls ignore theirs.
      */
     public static HttpClientProvider getInstance(HttpLoggingInterceptor loggingInterceptor,
-                                                 int timeOutSeconds, boolean loggingEnabled, Cache cache) {
+                                                 int timeoutSeconds, boolean loggingEnabled, Cache cache) {
         if (instance == null) {
-            instance = new HttpClientProvider(loggingInterceptor, timeOutSeconds, loggingEnabled, cache);
+            instance = new HttpClientProvider(loggingInterceptor, timeoutSeconds, loggingEnabled, cache);
         }
         return instance;
     }

@@ -39,7 +39,7 @@ public interface OpinionApi {
     Call<ResSignInUp> performSignIn(@Body HashMap<String, String> reqSignIn);
 
     @POST("verify_otp/")
-    Call<ResVerifyOTP> registerUser(@Body HashMap<String, String> reqOTP);
+    Call<ResVerifyOTP> verifyOtp(@Body HashMap<String, String> reqOTP);
 
     @POST("autocomplete/")
     Call<ResProductSearch> searchProduct(@Body HashMap<String, String> reqSearch);
@@ -87,7 +87,7 @@ public interface OpinionApi {
     Call<ResContactSync> syncContact(@Body ReqContactSync reqContactSync);
 
     @POST("view_more_opinion/")
-    Call<ResMoreOpinion> getMoreOpinion(@Body HashMap<String, String> reqProductInfo);
+    Call<ResMoreOpinion> getMoreOpinion(@Body HashMap<String, String> reqMoreOpinion);
 
     @POST("ihave_wishlist/")
     Call<ResWishlistIhave> actionWishListIHave(@Body HashMap<String, String> reqWishlistIhave);

@@ -167,7 +167,7 @@ public class UserOpinionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The id is read from the list at click time, so it reflects the list as it is
                     // when the row is tapped.
-                    listener.showWarning(opinions.get(getAdapterPosition()).getProductId());
+                    listener.openProduct(opinions.get(getAdapterPosition()).getProductId());
                 }
             });
         }

@@ -31,7 +31,7 @@ public class ProductSearchResultActivity extends BaseActivity {
      */
     private ProductListFragment productListFragment;
     /**
-     * The fragment manager responsible for the main activity.
+     * The fragment manager of this activity.
      */
     private FragmentManager fragmentManager;
     /**

@@ -26,7 +26,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 public class ProfileActivity extends BaseActivity {
 
     /**
-     * The fragment manager responsible for the main activity.
+     * The fragment manager of this activity.
      */
     private FragmentManager fragmentManager;
     /**
@@ -79,7 +79,6 @@ public class ProfileActivity extends BaseActivity {
 
         fragmentManager = getFragmentManager();
 
-        ProfileFragment previousFragment = fragment;
         // A fresh fragment and presenter are created on every onCreate, including recreation.
         // replace() swaps them in for whatever fragment occupies llMain.
         fragment = ProfileFragment.newInstance();

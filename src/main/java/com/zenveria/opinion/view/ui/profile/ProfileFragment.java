@@ -66,14 +66,14 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
 
         @Override public void onScrolled(RecyclerView rv, int dx, int dy) {
             super.onScrolled(rv, dx, dy);
-            final int columnFirstItemTop = layoutManager.findFirstVisibleItemPosition();
+            final int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
             final int itemCount = layoutManager.getItemCount();
-            final int numColumns = layoutManager.getChildCount();
+            final int visibleItemCount = layoutManager.getChildCount();
             // A request is made only when none is pending, the sum reaches the item count and the
             // last opinion is null. For example, with 20 items, 18 + 2 >= 20 passes. opinions must
             // already have been set by showOpinions and be non-empty, or get(size - 1) throws.
-            if (!loadingMore && columnFirstItemTop + numColumns >= itemCount &&
-                    numColumns >= 0 && opinions.get(opinions.size() - 1) == null) {
+            if (!loadingMore && firstVisibleItem + visibleItemCount >= itemCount &&
+                    visibleItemCount >= 0 && opinions.get(opinions.size() - 1) == null) {
                 // The flag is set before the call, so a scroll event during the request cannot
                 // start another one.
                 loadingMore = true;
@@ -117,9 +117,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     public static ProfileFragment newInstance() {
         // No arguments bundle is set. setPresenter must be called before onStart, because onStart
         // calls presenter.start() without a null check.
-        ProfileFragment fragment = new ProfileFragment();
-
-        return fragment;
+        return new ProfileFragment();
     }
 
     /**
@@ -134,24 +132,24 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     /**
      * Hide the view telling the user that there is no connection.
      */
-    @Override public void showContent() {
+    @Override public void hideOffline() {
         rlNoConnection.setVisibility(View.GONE);
     }
 
     /**
      * Show the view telling the user that there is no connection.
      */
-    @Override public void clearOpinions() {
+    @Override public void showOffline() {
         rlNoConnection.setVisibility(View.VISIBLE);
     }
 
     /**
      * Display the number of rejected opinions in {@code tvRejectedOpinion}.
      *
-     * @param info  A string holding the number of opinions that is to be displayed
+     * @param rejectedOpinion  A string holding the number of opinions that is to be displayed
      */
-    @Override public void setOpinionCount(String info) {
-        tvRejectedOpinion.setText(info);
+    @Override public void setRejectedOpinion(String rejectedOpinion) {
+        tvRejectedOpinion.setText(rejectedOpinion);
     }
 
     @Override public void setPresenter(UserProfileContract.UserProfilePresenter presenter) {
@@ -161,10 +159,10 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     /**
      * Display the number of pending opinions in {@code tvPendingOpinion}.
      *
-     * @param bio A string holding the number of pending opinions
+     * @param pendingOpinion A string holding the number of pending opinions
      */
-    @Override public void setBio(String bio) {
-        tvPendingOpinion.setText(bio);
+    @Override public void setPendingOpinion(String pendingOpinion) {
+        tvPendingOpinion.setText(pendingOpinion);
     }
 
     /**
@@ -187,19 +185,19 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     /**
      * Display the rank of the user in {@code tvUserRank}.
      *
-     * @param info A string holding the rank of the user
+     * @param userRank A string holding the rank of the user
      */
-    @Override public void setFollowerCount(String info) {
-        tvUserRank.setText(info);
+    @Override public void setUserRank(String userRank) {
+        tvUserRank.setText(userRank);
     }
 
     /**
      * Display the number of approved opinions in {@code tvApprovedOpinion}.
      *
-     * @param info A string holding the number of approved opinions
+     * @param approvedOpinion A string holding the number of approved opinions
      */
-    @Override public void setFollowingCount(String info) {
-        tvApprovedOpinion.setText(info);
+    @Override public void setApprovedOpinion(String approvedOpinion) {
+        tvApprovedOpinion.setText(approvedOpinion);
     }
 
     /**
@@ -214,12 +212,11 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      *
      * @param name A string holding the name of the user
      */
-    @Override public void setUserName(String name) {
+    @Override public void setFirstLetter(String name) {
         // name must have at least one character. An empty string makes charAt(0) throw
         // StringIndexOutOfBoundsException, and null throws NullPointerException. For example,
         // "opinion" shows "O".
-        String capitalLetter = "" + Character.toUpperCase(name.charAt(0));
-        tvFirstLetter.setText(capitalLetter);
+        tvFirstLetter.setText("" + Character.toUpperCase(name.charAt(0)));
     }
 
     /**
@@ -227,7 +224,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      *
      * @param username A string holding the name of the user
      */
-    @Override public void setUserImage(String username) {
+    @Override public void setUserName(String username) {
         tvUserName.setText(username);
     }
 
@@ -258,7 +255,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      * Hide the error view.
      */
     @Override
-    public void showLoading3() {
+    public void hideError() {
         rlError.setVisibility(View.GONE);
     }
 
@@ -266,7 +263,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      * Hide the information relating to a user.
      */
     @Override
-    public void hideContent() {
+    public void hideProfileHeader() {
         cvInfo.setVisibility(View.GONE);
     }
 
@@ -293,7 +290,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      *
      * @param errorMessage The error message to display
      */
-    @Override public void showError3(String errorMessage) {
+    @Override public void showError(String errorMessage) {
         rlError.setVisibility(View.VISIBLE);
         tvError.setText(errorMessage);
     }
@@ -304,7 +301,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
      * @param text
      */
     @Override
-    public void showLoadingText(String text) {
+    public void showProgressMessage(String text) {
         tvProgressbar.setText(text);
     }
 
@@ -326,12 +323,12 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     /**
      * Open the {@link ProductInfoActivity} for the product with the given id.
      *
-     * @param errorMessage The id of the product to open
+     * @param productId The id of the product to open
      */
-    @Override public void showWarning(String errorMessage) {
+    @Override public void openProduct(String productId) {
         Intent intent = new Intent(getActivity(), ProductInfoActivity.class);
         // The product id is passed under the extra key "id".
-        intent.putExtra("id", errorMessage);
+        intent.putExtra("id", productId);
         startActivity(intent);
     }
 
@@ -409,7 +406,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Created once per view with empty text; showSnackbar fills in the message each time.
-        snackbar = Snackbar.make(clMain, "", 0);
+        snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
 
         View snackBarView = snackbar.getView();
         // The snackbar background is white, so the text colour is set to primary_text below to
@@ -424,7 +421,7 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
         // path as onStart.
         rlError.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                showLoading3();
+                hideError();
                 presenter.start();
             }
         });

@@ -35,7 +35,7 @@ import com.zenveria.opinion.view.ui.verifyotp.VerifyOTPActivity;
  * View side of the sign-in contract. The presenter arrives through setPresenter and must be set
  * before onStart, which calls it without a null check.
  */
-public class SignInUpFragment extends Fragment implements SignInContract.View2 {
+public class SignInUpFragment extends Fragment implements SignInContract.View {
 
 
     /*
@@ -138,7 +138,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
     }
 
     @Override
-    public void showError5(String msg) {
+    public void showAlert(String msg) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setMessage(msg)
                 .setCancelable(false)
@@ -171,8 +171,7 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
         // Only a successful verification closes this screen too, passing RESULT_OK up. A cancelled
         // verification leaves the user here to try again.
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
-            Intent intent = new Intent();
-            getActivity().setResult(Activity.RESULT_OK, intent);
+            getActivity().setResult(Activity.RESULT_OK, new Intent());
             getActivity().finish();
         }
     }
@@ -241,10 +240,9 @@ public class SignInUpFragment extends Fragment implements SignInContract.View2 {
         // Resources.getColor.
         snackbarView.setBackgroundColor(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ContextCompat.getColor(getActivity(), R.color.white) : getResources().getColor(R.color.white));
         //change snackbar text color
-        int snackbarTextId = R.id.snackbar_text;
         // R.id.snackbar_text is the design library's message view inside the snackbar layout. The
         // cast assumes it is a TextView.
-        TextView textView = (TextView) snackbarView.findViewById(snackbarTextId);
+        TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.provider.Telephony;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.ContextCompat;
@@ -41,7 +42,7 @@ import com.zenveria.opinion.lifecycle.verification.OtpContract;
  * View side of the OTP contract: four one-digit boxes, a 30-second resend countdown, an optional
  * personal-details block, SMS listening and READ_SMS permission requests.
  */
-public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
+public class VerifyOTPFragment extends Fragment implements OtpContract.View {
 
 
     /*
@@ -102,7 +103,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     private ProgressDialog progressDialog;
     private OtpContract.Presenter presenter;
     /**
-     * Recreated in every onStart. onStop, onOtpFilled and navigateToHome cancel it, so any of
+     * Recreated in every onStart. onStop, stopResendTimer and navigateToHome cancel it, so any of
      * them before the first onStart would hit a null timer.
      */
     private CountDownTimer resendTimer;
@@ -159,7 +160,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     }
 
     @Override
-    public void showError(String msg) {
+    public void showAlert(String msg) {
         android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(getActivity());
         dialog.setMessage(msg)
                 .setCancelable(false)
@@ -186,7 +187,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
      * tvTimer.
      */
     @Override
-    public void onOtpFilled() {
+    public void stopResendTimer() {
         resendTimer.cancel();
         tvTimer.setVisibility(View.GONE);
         tvTimerlbl.setVisibility(View.GONE);
@@ -233,11 +234,10 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
 
     @Override
     public void navigateToHome() {
-        Intent intent = new Intent();
         // The countdown is stopped before finishing so its callbacks no longer update this
         // fragment's views.
         resendTimer.cancel();
-        getActivity().setResult(Activity.RESULT_OK, intent);
+        getActivity().setResult(Activity.RESULT_OK, new Intent());
         getActivity().finish();
     }
 
@@ -387,7 +387,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     public void requestPermission(String permission, int requestCode) {
         // Below API 23 no request is made, so no result callback follows; those versions grant
         // permissions at install time.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             requestPermissions(new String[]{permission}, requestCode);
     }
 
@@ -419,7 +419,7 @@ public class VerifyOTPFragment extends Fragment implements OtpContract.View2 {
     public void registerSmsListener(OtpListener otpListener) {
         IntentFilter filter = new IntentFilter();
         // Listens for the incoming-SMS broadcast; the receiver is given otpListener.
-        filter.addAction("android.provider.Telephony.SMS_RECEIVED");
+        filter.addAction(Telephony.Sms.Intents.SMS_RECEIVED_ACTION);
         smsReceiver = new SmsReceiver(otpListener);
         // Registered on the activity; onStop unregisters the receiver held in smsReceiver.
         getActivity().registerReceiver(smsReceiver, filter);
