@@ -76,8 +76,8 @@ public class InputRatingAdapter extends RecyclerView.Adapter{
             // Report each rating change together with the feature's position
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
-                public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
-                    // The third argument is not checked, so changes set from code are reported as
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+                    // fromUser is not checked, so changes set from code are reported as
                     // well as changes made by touch.
                     listener.updateRating(getAdapterPosition() , rating);
                 }

@@ -28,9 +28,9 @@ public class ProductListActivity extends BaseActivity {
 
     private FragmentManager fragmentManager;
     private ProductListFragment productListFragment;
-    private String productId;
+    private String type;
     private String title;
-    private String productTypeId;
+    private String typeId;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -51,12 +51,12 @@ public class ProductListActivity extends BaseActivity {
         // On recreation the saved bundle wins over the intent; its keys must match those written
         // in onSaveInstanceState.
         if(savedInstanceState != null){
-            productId = savedInstanceState.getString("id");
-            productTypeId = savedInstanceState.getString("typeId");
+            type = savedInstanceState.getString("id");
+            typeId = savedInstanceState.getString("typeId");
             title = savedInstanceState.getString("title");
         } else {
-            productId = getIntent().getStringExtra("id");
-            productTypeId = getIntent().getStringExtra("typeId");
+            type = getIntent().getStringExtra("id");
+            typeId = getIntent().getStringExtra("typeId");
             title = getIntent().getStringExtra("title");
         }
         // After recreation the fragment the manager restored is kept, and gets the new presenter
@@ -68,7 +68,7 @@ public class ProductListActivity extends BaseActivity {
 
         // The presenter is not stored here. The fragment calls it in onViewCreated and onStart, so
         // it must reach the fragment through setPresenter before those run.
-        new ProductListPresenterImpl(productListFragment, productId, productTypeId, title);
+        new ProductListPresenterImpl(productListFragment, type, typeId, title);
 
         fragmentManager.beginTransaction().replace(llMain.getId(), productListFragment, "productListFragment").commit();
 
@@ -82,8 +82,8 @@ public class ProductListActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putString("id", productId);
-        outState.putString("typeId", productTypeId);
+        outState.putString("id", type);
+        outState.putString("typeId", typeId);
         outState.putString("title", title);
     }
 

@@ -31,8 +31,8 @@ import com.zenveria.opinion.otp.ConnectivityListener;
 import com.zenveria.opinion.otp.ConnectivityReceiver;
 import com.zenveria.opinion.productlist.ProductListContract;
 import com.zenveria.opinion.model.pojo.ResProductList;
+import com.zenveria.opinion.view.adapter.ProductGridAdapter;
 import com.zenveria.opinion.view.adapter.ProductListAdapter;
-import com.zenveria.opinion.view.adapter.ProductListAdapter2;
 import com.zenveria.opinion.view.ui.productinfo.ProductInfoActivity;
 import com.zenveria.opinion.view.ui.productsearch.ProductSearchActivity;
 
@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Shows products in one of two modes chosen by presenter.getType(). "FRIEND" uses a vertical list
- * with ProductListAdapter, any other value a two-column grid with ProductListAdapter2. Only the
+ * with ProductListAdapter, any other value a two-column grid with ProductGridAdapter. Only the
  * chosen mode's adapter and layout manager are created; the other pair stays null.
  */
 public class ProductListFragment extends Fragment implements ProductListContract.ProductListView {
@@ -75,7 +75,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
     @BindView(R.id.tvTitle)
     TextView tvTitle;
 
-    private ProductListAdapter2 productAdapter;
+    private ProductGridAdapter productAdapter;
 
     private GridLayoutManager gridLayoutManager;
 
@@ -105,8 +105,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
     }
 
     public static ProductListFragment newInstance(){
-        ProductListFragment productListFragment = new ProductListFragment();
-        return productListFragment;
+        return new ProductListFragment();
     }
 
     private RecyclerView.OnScrollListener gridScrollListener = new RecyclerView.OnScrollListener() {
@@ -349,7 +348,7 @@ public class ProductListFragment extends Fragment implements ProductListContract
             rvProduct.addOnScrollListener(linearScrollListener);
             rvProduct.setAdapter(friendProductAdapter);
         }else {
-            productAdapter = new ProductListAdapter2(this);
+            productAdapter = new ProductGridAdapter(this);
             gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             rvProduct.setLayoutManager(gridLayoutManager);
             // productAdapter is assigned before this lookup is installed, because layout reads it

@@ -100,10 +100,10 @@ public class ProductSearchResultActivity extends BaseActivity {
 
         // The screen hit is sent from onCreate, so it is sent again each time the activity is
         // recreated, such as on rotation.
-        Tracker mTracker =
+        Tracker tracker =
                 ((OpinionApplication) getApplication()).getTracker(OpinionApplication.TrackerId.APP_TRACKER);
-        mTracker.setScreenName("Product List Screen");
-        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName("Product List Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     /**

@@ -56,7 +56,7 @@ public class ProductSpecificationActivity extends BaseActivity {
         }
 
         fragmentManager = getFragmentManager();
-        fragment = ProductSpecificationFragment.create();
+        fragment = ProductSpecificationFragment.newInstance();
 
         new ProductSpecPresenterImpl(fragment, specifications);
 

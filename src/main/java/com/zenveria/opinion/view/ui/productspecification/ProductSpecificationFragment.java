@@ -43,7 +43,7 @@ public class ProductSpecificationFragment extends Fragment
      * Takes no arguments. setPresenter must be called before onStart, because onStart calls
      * presenter.start() without a null check.
      */
-    public static ProductSpecificationFragment create() {
+    public static ProductSpecificationFragment newInstance() {
         return new ProductSpecificationFragment();
     }
 
@@ -77,9 +77,9 @@ public class ProductSpecificationFragment extends Fragment
         // Each call sets a new layout manager and adapter, so a later call replaces the shown list
         // rather than adding to it. The views must be bound, which holds only between onCreateView
         // and onDestroyView.
-        LinearLayoutManager layoutManager2 =
+        LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rvSpecificationCategoryList.setLayoutManager(layoutManager2);
+        rvSpecificationCategoryList.setLayoutManager(layoutManager);
 
         SpecificationCategoryAdapter specificationCategoryAdapter =
                 new SpecificationCategoryAdapter(specs);

@@ -25,7 +25,7 @@ public class WishListActivity extends BaseActivity {
     LinearLayout llMain;
 
     private WishListFragment fragment;
-    Tracker mTracker;
+    Tracker tracker;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -54,15 +54,15 @@ public class WishListActivity extends BaseActivity {
                 .replace(llMain.getId(), fragment, "wishListFragment")
                 .commit();
         // This is set here because onStart sends a screen hit through it.
-        mTracker = ((OpinionApplication) getApplication()).getTracker(OpinionApplication.TrackerId.APP_TRACKER);
+        tracker = ((OpinionApplication) getApplication()).getTracker(OpinionApplication.TrackerId.APP_TRACKER);
 
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        mTracker.setScreenName("WishList Screen");
-        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.setScreenName("WishList Screen");
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
         GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
 

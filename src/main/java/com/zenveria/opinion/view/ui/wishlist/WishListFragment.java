@@ -296,7 +296,7 @@ public class WishListFragment extends Fragment implements WishListContract.View 
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_text));
 
-        adapter = new WishListAdapter(WishListFragment.this);
+        adapter = new WishListAdapter(this);
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvWishList.setLayoutManager(layoutManager);
         rvWishList.setAdapter(adapter);

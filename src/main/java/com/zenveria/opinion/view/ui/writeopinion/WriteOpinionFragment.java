@@ -107,9 +107,9 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public void showRatingError(String pos, final int scrollPosition) {
+    public void showRatingError(String msg, final int scrollPosition) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(msg).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
@@ -121,9 +121,9 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public void showOpinionSaved(String pos, String productName) {
+    public void showOpinionSaved(String msg, String productName) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(msg).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
@@ -146,14 +146,14 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public void showFeatures(List<ResProductFeature> ratings) {
+    public void showFeatures(List<ResProductFeature> features) {
         // Every call builds a new layout manager and adapter, replacing whatever the list showed
         // before.
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         rvInputRating.setLayoutManager(layoutManager);
         // Passing this lets the adapter report changes back through updateRating(position,
         // rating).
-        InputRatingAdapter adapter = new InputRatingAdapter(ratings, this);
+        InputRatingAdapter adapter = new InputRatingAdapter(features, this);
         rvInputRating.setAdapter(adapter);
         // With nested scrolling off, the list moves with the outer ScrollView instead of scrolling
         // on its own.
@@ -166,9 +166,9 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public void showMessage(String pos) {
+    public void showMessage(String msg) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(msg).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
@@ -185,10 +185,10 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public void showLoginPrompt(String pos) {
+    public void showLoginPrompt(String msg) {
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("YES", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(msg).setCancelable(false).setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Request code 100 must match the check in onActivityResult.
@@ -209,15 +209,15 @@ public class WriteOpinionFragment extends Fragment implements WriteOpinionContra
     }
 
     @Override
-    public void showProgress(String pos) {
-        progressDialog.setMessage(pos);
+    public void showProgress(String msg) {
+        progressDialog.setMessage(msg);
         progressDialog.show();
     }
 
     @Override
-    public void showWarning(String pos) {
+    public void showWarning(String msg) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        alertDialogBuilder.setMessage(pos).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setMessage(msg).setCancelable(false).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();

@@ -20,7 +20,7 @@ import java.util.List;
  * Paged product list. Each non-null entry is a product row, and a null entry becomes a loading
  * spinner row. Clicking a product row passes that product to the listener's onProductClicked.
  */
-public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ProductListContract.ProductListView listener;
     private List<ResProductList.ItemListBean> items;
@@ -29,7 +29,7 @@ public class ProductListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * No list is set here, so the adapter shows no rows until setItems is called.
      */
-    public ProductListAdapter2(ProductListContract.ProductListView listener) {
+    public ProductGridAdapter(ProductListContract.ProductListView listener) {
         this.listener = listener;
 
     }
