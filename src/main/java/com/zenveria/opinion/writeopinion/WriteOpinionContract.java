@@ -1,5 +1,3 @@
-// The members WriteOpinionFragment
-// implements and calls, and those its presenter implements.
 package com.zenveria.opinion.writeopinion;
 
 import com.zenveria.opinion.lifecycle.PresenterLifecycle;
