@@ -113,9 +113,9 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void unregisterConnectivityReceiver() {
-        // Unregisters the receiver that registerConnectivityReceiver registered, so each call must follow a
-        // registerConnectivityReceiver. Unregistering a receiver that is not registered throws
-        // IllegalArgumentException.
+        // Unregisters the receiver that registerConnectivityReceiver registered, so each call must
+        // follow a registerConnectivityReceiver. Unregistering a receiver that is not registered
+        // throws IllegalArgumentException.
         getActivity().unregisterReceiver(connectivityReceiver);
     }
     @Override

@@ -527,8 +527,8 @@ public class ProductInfoFragment extends Fragment implements ProductContract.Pro
     public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
 
         // Each call registers a new receiver. The field keeps only the latest one, and that is the
-        // one unregisterConnectivityReceiver unregisters, so two calls without an unregister in between leave the
-        // first receiver registered.
+        // one unregisterConnectivityReceiver unregisters, so two calls without an unregister in
+        // between leave the first receiver registered.
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         connectivityReceiver = new ConnectivityReceiver(connectivityListener);
         getActivity().registerReceiver(connectivityReceiver, intentFilter);

@@ -102,8 +102,8 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     }
 
     /**
-     * This unregisters the receiver that registerConnectivityReceiver registers. Call it only after registerConnectivityReceiver has
-     * run, because an unregistered receiver makes this call throw.
+     * This unregisters the receiver that registerConnectivityReceiver registers. Call it only after
+     * registerConnectivityReceiver has run, because an unregistered receiver makes this call throw.
      */
     @Override
     public void unregisterConnectivityReceiver() {
@@ -111,8 +111,8 @@ public class ProductSearchFragment extends Fragment implements ProductSearchCont
     }
 
     /**
-     * A new receiver is made on each call. Only the latest one is kept for unregisterConnectivityReceiver to
-     * unregister.
+     * A new receiver is made on each call. Only the latest one is kept for
+     * unregisterConnectivityReceiver to unregister.
      */
     @Override
     public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {

@@ -245,8 +245,8 @@ public class ProfileFragment extends Fragment implements UserProfileContract.Use
     @Override
     public void unregisterConnectivityReceiver() {
 
-        // Pairs with registerConnectivityReceiver. Unregistering a receiver that is not registered, or
-        // unregistering it twice, throws IllegalArgumentException.
+        // Pairs with registerConnectivityReceiver. Unregistering a receiver that is not registered,
+        // or unregistering it twice, throws IllegalArgumentException.
         getActivity().unregisterReceiver(connectivityReceiver);
     }
 

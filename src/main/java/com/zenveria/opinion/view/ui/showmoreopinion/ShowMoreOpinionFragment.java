@@ -120,8 +120,9 @@ public class ShowMoreOpinionFragment extends Fragment implements OpinionContract
 
     @Override
     public void unregisterConnectivityReceiver() {
-        // Unregisters the receiver registered in registerConnectivityReceiver, so it must come after that call.
-        // Unregistering a receiver that was never registered throws IllegalArgumentException.
+        // Unregisters the receiver registered in registerConnectivityReceiver, so it must come
+        // after that call. Unregistering a receiver that was never registered throws
+        // IllegalArgumentException.
         getActivity().unregisterReceiver(connectivityReceiver);
     }
 

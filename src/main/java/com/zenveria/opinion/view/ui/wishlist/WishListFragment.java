@@ -160,8 +160,8 @@ public class WishListFragment extends Fragment implements WishListContract.View 
     }
 
     /**
-     * Registers a receiver for connectivity changes. unregisterConnectivityReceiver unregisters it, and Android
-     * throws if that runs without this registration first.
+     * Registers a receiver for connectivity changes. unregisterConnectivityReceiver unregisters it,
+     * and Android throws if that runs without this registration first.
      */
     @Override
     public void registerConnectivityReceiver(ConnectivityListener connectivityListener) {
@@ -288,7 +288,8 @@ public class WishListFragment extends Fragment implements WishListContract.View 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // A single Snackbar is built here with empty text and reused by showSnackbar and dismissSnackbar.
+        // A single Snackbar is built here with empty text and reused by showSnackbar and
+        // dismissSnackbar.
         snackbar = Snackbar.make(clMain, "", Snackbar.LENGTH_LONG);
         View sbView = snackbar.getView();
         // Both branches resolve R.color.white; before M the older Resources.getColor is used.
