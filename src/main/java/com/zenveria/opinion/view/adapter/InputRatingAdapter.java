@@ -43,13 +43,13 @@ public class InputRatingAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((RatingViewHolder)holder, position);
+        bindRating((RatingViewHolder)holder, position);
     }
 
     /**
      * Only the feature name is bound here. The rating bar is left as it is.
      */
-    public void bindViewHolder(RatingViewHolder holder, int position) {
+    public void bindRating(RatingViewHolder holder, int position) {
         holder.featureNameText.setText(features.get(position).getFeatureName());
 
     }

@@ -40,10 +40,10 @@ public class OpinionAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((OpinionViewHolder)holder, position);
+        bindOpinion((OpinionViewHolder)holder, position);
     }
 
-    public void bindViewHolder(OpinionViewHolder holder, int position) {
+    public void bindOpinion(OpinionViewHolder holder, int position) {
         // The header reads first name, last name, then rank after a bar. For example, first "A",
         // last "B" and rank 3 give "A B | 3".
         holder.userNameText.setText(opinions.get(position).getFirstName() + " " + opinions.get(position).getLastName()  + " | " + opinions.get(position).getUserRank());

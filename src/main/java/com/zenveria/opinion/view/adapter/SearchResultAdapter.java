@@ -41,17 +41,17 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((SearchTermViewHolder)holder, position);
+        bindTerm((SearchTermViewHolder)holder, position);
     }
 
-    public void bindViewHolder(SearchTermViewHolder holder, int position) {
+    public void bindTerm(SearchTermViewHolder holder, int position) {
         // Terms with a tag show the tag highlighted after "in"
         if(items.get(position).getTag() != null && !items.get(position).getTag().equals("")){
             // The tag is wrapped in a font tag so that Html.fromHtml renders it in that colour.
             // For example, term "phone" and tag "Mobiles" read "phone in Mobiles", with "Mobiles"
             // coloured. Markup characters in the term or tag are parsed, not shown as typed.
-            String str = "<font color='#9C27B0'>" + items.get(position).getTag() + "</font>";
-            holder.termText.setText(Html.fromHtml(items.get(position).getTerm() + " in " +str));
+            String coloredTag = "<font color='#9C27B0'>" + items.get(position).getTag() + "</font>";
+            holder.termText.setText(Html.fromHtml(items.get(position).getTerm() + " in " + coloredTag));
         }else {
             // Without a tag, the term alone is set as plain text, not through Html.fromHtml.
             holder.termText.setText(items.get(position).getTerm());

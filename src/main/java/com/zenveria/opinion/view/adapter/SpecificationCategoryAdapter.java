@@ -40,7 +40,7 @@ public class SpecificationCategoryAdapter extends RecyclerView.Adapter {
     public CategoryViewHolder inflateViewHolder(ViewGroup parent, int itemType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_specification_category, parent, false);
-        // Stored for the nested layout manager built in bindViewHolder. Binding only happens on
+        // Stored for the nested layout manager built in bindCategory. Binding only happens on
         // holders created here, so it is set by then.
         this.context = parent.getContext();
         return new CategoryViewHolder(view);
@@ -48,10 +48,10 @@ public class SpecificationCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((CategoryViewHolder)holder, position);
+        bindCategory((CategoryViewHolder)holder, position);
     }
 
-    public void bindViewHolder(CategoryViewHolder holder, int position) {
+    public void bindCategory(CategoryViewHolder holder, int position) {
 
         holder.categoryNameText.setText(categories.get(position).getCategoryName());
         // Each category shows its specifications in a nested vertical list
@@ -108,10 +108,10 @@ public class SpecificationCategoryAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindViewHolder((SpecificationViewHolder) holder, position);
+            bindSpecification((SpecificationViewHolder) holder, position);
         }
 
-        public void bindViewHolder(SpecificationViewHolder holder, int position) {
+        public void bindSpecification(SpecificationViewHolder holder, int position) {
             holder.specificationNameText.setText(specifications.get(position).getName());
             holder.specificationValueText.setText(specifications.get(position).getValue());
         }

@@ -43,10 +43,10 @@ public class VariantAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((VariantViewHolder) holder, position);
+        bindVariant((VariantViewHolder) holder, position);
     }
 
-    public void bindViewHolder(VariantViewHolder holder, int position) {
+    public void bindVariant(VariantViewHolder holder, int position) {
         holder.variantNameText.setText(variants.get(position).getName());
         holder.variantValueText.setText(variants.get(position).getValue());
     }
