@@ -97,7 +97,7 @@ public class HomeActivity extends BaseActivity {
      * Uses nvHome and dlHome, so it must run after ButterKnife.bind in onCreate. HomeFragment
      * calls it from onViewCreated and passes its own toolbar.
      */
-    public void setupDrawer(android.support.v7.widget.Toolbar toolbar) {
+    public void setupDrawer(Toolbar toolbar) {
         nvHome.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
